@@ -1,0 +1,65 @@
+package com.uo.mob;
+
+import android.content.Context;
+
+import com.uo.mobs.core.ConsumableManager;
+import com.uo.mobs.data.Range;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class MainConsumableCallback extends com.uo.base.network.NetworkChecker {
+    final MainActivity activity;
+
+    MainConsumableCallback(MainActivity activity2, Context context) {
+        super(context);
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onNetworkReady() {
+    	JSONObject json = this.response;
+    	// Both collections are recreated if either is null, so ids and map always start empty
+    	// together.
+    	if (ConsumableManager.consumableIds == null || ConsumableManager.consumableMap == null) {
+    	    ConsumableManager.consumableIds = new ArrayList();
+    	    ConsumableManager.consumableMap = new HashMap();
+    	} else {
+    		ConsumableManager.consumableIds.clear();
+    		ConsumableManager.consumableMap.clear();
+    	}
+    	// A null response leaves both collections empty.
+    	if (json != null) {
+    	    JSONArray usingConsums = json.optJSONArray("usingconsums");
+    	    if (!(usingConsums == null || usingConsums.length() == 0)) {
+    	        for (int i = 0; i < usingConsums.length(); i++) {
+                    try {
+                        // A malformed entry is logged and skipped; the remaining entries still
+                        // load.
+                        JSONObject consum = usingConsums.getJSONObject(i);
+                        // Range serves as a pair here: minValue holds the id and maxValue the
+                        // time.
+                        Range range = new Range();
+                        range.minValue = consum.getInt("id");
+                        range.maxValue = consum.getInt("time");
+                        ConsumableManager.consumableIds.add(Integer.valueOf(range.minValue));
+                        ConsumableManager.consumableMap.put(Integer.valueOf(range.minValue), range);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        // Start the refresh timer only once
+        if (!(ConsumableManager.isEmpty() || this.activity.paused)) {
+            MainActivity.gameTimer.schedule(this.activity.refreshTask, 1000, 1000);
+        }
+        // paused is set even when nothing was scheduled, so a later response with consumables does
+        // not start the timer.
+        this.activity.paused = true;
+    }
+}

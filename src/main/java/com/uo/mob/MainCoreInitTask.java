@@ -1,0 +1,20 @@
+package com.uo.mob;
+
+import com.uo.mobs.core.ConsumableManager;
+
+final class MainCoreInitTask implements Runnable {
+    final MainActivity activity;
+
+    MainCoreInitTask(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        // The manager is created once and reused; every run refreshes it.
+        if (this.activity.consumTimeView == null) {
+            this.activity.consumTimeView = new ConsumableManager(this.activity.consumTimeLayout);
+        }
+        this.activity.consumTimeView.refresh();
+    }
+}

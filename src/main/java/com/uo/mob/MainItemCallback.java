@@ -1,0 +1,18 @@
+package com.uo.mob;
+
+import android.content.Context;
+
+final class MainItemCallback extends com.uo.base.network.NetworkChecker {
+    final MainActivity activity;
+
+    MainItemCallback(MainActivity activity2, Context context) {
+        super(context);
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onNetworkReady() {
+        // Hands the response to the item parser; nothing else is updated here.
+        com.uo.mobs.device.EquipParser.parseItems(this.response);
+    }
+}

@@ -1,0 +1,56 @@
+package com.uo.mob;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handles what codes 1 to 8 and 99 on this handler's thread; other codes are ignored.
+ */
+final class MainMessageHandler extends Handler {
+    final MainActivity activity;
+
+    MainMessageHandler(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                this.activity.refreshAttackInfo();
+                break;
+            case 2:
+                this.activity.showConsumTime();
+                break;
+            // Code 3 arrives when the round limit is reached.
+            case 3:
+                this.activity.refreshAttackInfo();
+                // Requires GameState.userInfo to be set; the notice shows only when missionReady
+                // is true.
+                if (GameState.userInfo.missionReady) {
+                    this.activity.showMissionNotification();
+                }
+                break;
+            case 4:
+                MainActivity.access$000(this.activity);
+                break;
+            case 5:
+                MainActivity.access$200(this.activity);
+                break;
+            case 6:
+                MainActivity.access$300(this.activity);
+                break;
+            case 7:
+                this.activity.showFirstTimeHint();
+                break;
+            case 8:
+                MainActivity.access$400(this.activity);
+                break;
+            case 99:
+                MainActivity.access$100(this.activity, msg);
+                break;
+            default:
+                break;
+        }
+    }
+}

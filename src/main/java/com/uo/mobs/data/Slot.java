@@ -1,0 +1,11 @@
+package com.uo.mobs.data;
+
+/**
+ * equipment stays null until assigned; row, column and index are unvalidated.
+ */
+public final class Slot {
+    public int row;
+    public Equipment equipment;
+    public int column;
+    public int index;
+}

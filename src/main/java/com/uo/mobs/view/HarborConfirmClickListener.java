@@ -1,0 +1,51 @@
+package com.uo.mobs.view;
+
+import android.view.View;
+
+import com.uo.base.ClickCallback;
+import com.uo.base.ServerApi;
+import com.uo.mob.GameState;
+import com.uo.mob.MainActivity;
+import com.uo.mob.R;
+import com.uo.mobs.device.Popups;
+
+final class HarborConfirmClickListener extends ClickCallback {
+	final HarborConfirmView confirmView;
+
+	HarborConfirmClickListener(HarborConfirmView view) {
+		super();
+		confirmView = view;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Checks in order: no rounds left, then too few coins, then an attack only when no request
+		// is in flight.
+		if (view.getId() == R.id.attack_btn) {
+			if (GameState.elapsedRounds <= 0) {
+				new ConfirmDialog(confirmView.getContext(),
+						R.string.tip_no_attack_count, R.string.btn_quickresume,
+						R.string.btn_cancel, new QuickResumeListener(
+								confirmView));
+				dismissOnClick = false;
+			}
+			else if (GameState.playerData.coinCount < confirmView.harborData.bonus){
+				dismissOnClick = false;
+				new GemlessRechargeDialog(R.string.confirm_coinless_buy, confirmView.getContext());
+			}
+			else if (GameState.soundEnabled) {
+				MainActivity.instance.showHelpDialog();
+				// Cleared while the attack request is pending, so further taps send nothing until
+				// it is set true again.
+				GameState.soundEnabled = false;
+				ServerApi.getInstance()
+						.harborAttack(confirmView.harborData.minAmount,
+								confirmView.harborData.maxAmount,
+								new HarborAttackResponseHandler(confirmView));
+			}
+		}
+		// The confirm view is hidden on every click, including cancel and when a follow-up dialog
+		// opens.
+		Popups.hide(confirmView);
+	}
+}

@@ -1,0 +1,38 @@
+package com.uo.mobs.view;
+
+import android.view.View;
+
+import com.uo.base.ClickCallback;
+import com.uo.mob.GameState;
+import com.uo.mob.R;
+import com.uo.mobs.device.Popups;
+
+final class HarborItemClickListener extends ClickCallback {
+	final HarborItemView itemView;
+
+	HarborItemClickListener(HarborItemView view) {
+		super();
+		itemView = view;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (itemView.harborData.maxAmount == GameState.sessionCounter) {
+			Popups.showMessage(R.string.stip_not_duel_self, itemView.getContext());
+			dismissOnClick = false;
+		} else {
+			// Only entries whose minAmount is pendingCount or pendingCount + 1 can be attacked.
+			// For example, with pendingCount 3, minAmount 3 or 4 passes, while 2 and 5 are
+			// rejected.
+			if (itemView.harborData.minAmount < GameState.pendingCount) {
+				Popups.showMessage(R.string.harbor_attack_pre_error, itemView.getContext());
+				return;
+			}
+			if (itemView.harborData.minAmount > GameState.pendingCount + 1) {
+				Popups.showMessage(R.string.harbor_attack_next_error, itemView.getContext());
+				return;
+			}
+			new HarborConfirmView(itemView.getContext(), itemView.harborData);
+		}
+	}
+}

@@ -60,6 +60,9 @@ public final class GameState {
     public static int pendingCount;
     public static int retryCount;
 
+    public static boolean mainActive;
+    public static String lastError;
+
     public static int streakDays;
     public static int loginCount;
     public static String kingdomName;

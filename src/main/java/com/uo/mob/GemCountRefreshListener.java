@@ -12,6 +12,6 @@ final class GemCountRefreshListener implements com.waps.e {
     @Override
     public final void a(int gemcount) {
         // Credits the count captured earlier, not the gemcount passed to this callback.
-        com.uo.base.ServerApi.getInstance().addGems(this.count, new GemRewardCallback(this, this.count));
+        com.uo.base.ApiClient.getInstance().addGems(this.count, new GemRewardCallback(this, this.count));
     }
 }

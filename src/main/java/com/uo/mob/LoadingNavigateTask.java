@@ -13,7 +13,7 @@ final class LoadingNavigateTask implements Runnable {
     public final void run() {
         // A cancelled activity skips navigation entirely, so a late post opens nothing.
         if (!this.activity.cancelled) {
-            LoadingActivity.access$500(this.activity);
+            LoadingActivity.saveSession(this.activity);
             Intent intent = new Intent();
             intent.setClass(this.activity.getApplicationContext(), AddInvitorActivity.class);
             this.activity.startActivity(intent);

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -34,13 +35,13 @@ import com.flurry.android.FlurryAgent;
 import com.uo.base.ApiClient;
 import com.uo.mob.GameConfig;
 import com.uo.base.ServerInfo;
-import com.uo.mobs.core.ConsumTimeView;
-import com.uo.mobs.core.EquipStore;
+import com.uo.mobs.common.EquipStore;
+import com.uo.mobs.core.ConsumableManager;
 import com.uo.mobs.core.GameStorage;
 import com.uo.mobs.data.Multiplier;
 import com.uo.mobs.device.DeviceUtil;
-import com.uo.mobs.util.TimeUtil;
-import com.uo.mobs.util.UiUtil;
+import com.uo.mobs.device.Popups;
+import com.uo.mobs.device.TimeFormatter;
 import com.uo.mobs.view.FirstTimeGiftDialog;
 import com.uo.mobs.view.LevelUpView;
 import com.uo.mobs.view.dialog.ArenaDialog;
@@ -114,7 +115,7 @@ public class MainActivity extends BaseActivity {
 	public static boolean firstLaunch = true;
 
 	LinearLayout consumTimeLayout;
-	ConsumTimeView consumTimeView;
+	ConsumableManager consumTimeView;
 	public HelpDialog helpDialog;
 
 	public static boolean wapsEnabled = false;
@@ -180,7 +181,7 @@ public class MainActivity extends BaseActivity {
 
 			// 是否需要显示新手礼包提示
 			if (waitingForPayment) {
-				UiUtil.showDialog(new FirstTimeGiftDialog(this));
+				Popups.show(new FirstTimeGiftDialog(this));
 			} else {
 				if (GameState.playerData.level < 3) {
 					sendDelayedMessage(7);
@@ -189,8 +190,8 @@ public class MainActivity extends BaseActivity {
 				ApiClient.getInstance().requestNotice(new MainNoticeCallback(this));
 			}
 
-			GameState.countdownText = TimeUtil
-					.formatCountdown(GameState.playerData.regainSeconds);
+			GameState.countdownText = TimeFormatter
+					.format(GameState.playerData.regainSeconds);
 
 			if (GameState.elapsedRounds < GameState.playerData.maxRounds) {
 				long lastTickTime = gameStorage.getLastTickTime();
@@ -207,8 +208,8 @@ public class MainActivity extends BaseActivity {
 									+ storedRounds;
 							if (GameState.elapsedRounds >= GameState.playerData.maxRounds) {
 								GameState.elapsedRounds = GameState.playerData.maxRounds;
-								GameState.countdownText = TimeUtil
-										.formatCountdown(GameState.playerData.regainSeconds);
+								GameState.countdownText = TimeFormatter
+										.format(GameState.playerData.regainSeconds);
 							} else {
 								// 매 Round마다의 시작시간
 								// (현재 시간 - 남는 Second)
@@ -234,6 +235,7 @@ public class MainActivity extends BaseActivity {
 
 			refreshUi();
 			fetchMission();
+			fetchNews();
 			if (gameTimer != null) {
 				gameTimer.cancel();
 			}
@@ -277,7 +279,7 @@ public class MainActivity extends BaseActivity {
 		int status;
 		try {
 			if (new ResultChecker(result).a()) {
-				UiUtil.showToast(R.string.stip_payment_succeeded, activity);
+				Popups.showToast(R.string.stip_payment_succeeded, activity);
 				activity.refreshCoins();
 				if (activity.dialogFifteen != null) {
 					activity.dialogFifteen.refresh();
@@ -292,8 +294,8 @@ public class MainActivity extends BaseActivity {
 			BaseHelper.a(activity, "提示", memo);
 			status = 2;
 		}
-		ApiClient.getInstance().reportPaymentResult(GameState.pendingOrderId, status);
-		GameState.pendingOrderId = 0;
+		ApiClient.getInstance().reportPaymentResult(GameState.retryCount, status);
+		GameState.retryCount = 0;
 	}
 
 	/** 显示新消息提示 */
@@ -602,7 +604,7 @@ public class MainActivity extends BaseActivity {
 				com.waps.a.a(new MainGemCountListener(this));
 			}
 		}
-		if (GameState.settings.soundEnabled) {
+		if (GameState.userInfo.soundEnabled) {
 			startBgm();
 		}
 	}
@@ -792,7 +794,7 @@ public class MainActivity extends BaseActivity {
 	public final void showHelpDialog () {
 		if (helpDialog == null)
 			helpDialog = new HelpDialog(this);
-		UiUtil.showDialog(helpDialog);
+		Popups.show(helpDialog);
 	}
 
 	/** 游戏开始Activity，初始化。 */
@@ -1035,13 +1037,13 @@ public class MainActivity extends BaseActivity {
 		switch (requestCode) {
 		case 1:
 			if (resultCode == RESULT_OK) {
-				UiUtil.showToast(R.string.stip_payment_succeeded, this);
-				GameState.playerData.gold += GameState.serverConfig.duration;
+				Popups.showToast(R.string.stip_payment_succeeded, this);
+				GameState.playerData.gems += GameState.serverConfig.duration;
 				refreshUi();
 			} else if (resultCode == 1) {
-				UiUtil.showToast(R.string.stip_payment_failed, this);
+				Popups.showToast(R.string.stip_payment_failed, this);
 			} else {
-				UiUtil.showToast(R.string.stip_payment_cancel, this);
+				Popups.showToast(R.string.stip_payment_cancel, this);
 			}
 			if (paymentDialog != null) {
 				paymentDialog.refresh();
@@ -1065,7 +1067,7 @@ public class MainActivity extends BaseActivity {
 			break;
 		case 12:
 			GameState.mainActive = true;
-			if (dialogTwelve == null) {
+			if (dialogTwelve != null) {
 				dialogTwelve.refresh();
 				break;
 			}
@@ -1090,6 +1092,17 @@ public class MainActivity extends BaseActivity {
 		default:
 			break;
 		}
+	}
+
+	/** The back key on the main screen sends the exit call; its answer ends the app. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			showHelpDialog();
+			ApiClient.getInstance().exit(new MainExitCallback(this));
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -1137,7 +1150,7 @@ public class MainActivity extends BaseActivity {
 
 	public final void dismissHelpDialog() {
 		if (helpDialog != null) {
-			UiUtil.dismissDialog(helpDialog);
+			Popups.dismiss(helpDialog);
 		}
 	}
 	
@@ -1180,12 +1193,13 @@ public class MainActivity extends BaseActivity {
 		avatarImage.setImageResource(GameState.playerData.avatarResId);
 
 		refreshAttackInfo();
+		refreshDialogTen();
 	}
 
 	/** 更新金币显示 */
 	public final void refreshCoins() {
 		coinCountText.setText(String.valueOf(GameState.playerData.coins));
-		goldCountText.setText(String.valueOf(GameState.playerData.gold));
+		goldCountText.setText(String.valueOf(GameState.playerData.gems));
 	}
 
 	/** 更新攻击次数信息 */
@@ -1198,8 +1212,8 @@ public class MainActivity extends BaseActivity {
 	/** 显示游戏时间 */
 	public final void showConsumTime() {
 		if (consumTimeView == null)
-			consumTimeView = new ConsumTimeView(consumTimeLayout);
-		consumTimeView.show();
+			consumTimeView = new ConsumableManager(consumTimeLayout);
+		consumTimeView.refresh();
 	}
 	
 	public final void refreshDialogTen() {

@@ -48,10 +48,10 @@ final class MainClickListener extends com.uo.base.ClickCallback {
                 this.activity.showDialogTwelve(2);
                 com.flurry.android.f.a("CLICK_MAIN_SERVANT_ICN");
                 break;
-            // Opens the same dialog as the avatar, plus the activity's access$600 call.
+            // Opens the same dialog as the avatar, and stops the status animation.
             case R.id.main_status_btn:
                 this.activity.showDialogTwelve(1);
-                MainActivity.access$600(this.activity);
+                MainActivity.stopNewStatusAnimation(this.activity);
                 com.flurry.android.f.a("CLICK_MAIN_STATUS_BTN");
                 break;
             case R.id.main_coin_img:
@@ -61,7 +61,7 @@ final class MainClickListener extends com.uo.base.ClickCallback {
                 this.activity.showDialogSix();
                 break;
             case R.id.main_freegems:
-                this.activity.showFreeGems();
+                this.activity.setupAds();
                 com.flurry.android.f.a("TAPJOY_main_view");
                 break;
             case R.id.main_social_btn:
@@ -80,12 +80,12 @@ final class MainClickListener extends com.uo.base.ClickCallback {
                 if (this.activity.waitingForPayment || GameState.playerData.level < 3) {
                     this.activity.hideFirstTimeHint();
                 }
-                MainActivity.access$800(this.activity);
+                MainActivity.hideNewMission(this.activity);
                 this.activity.showDialogTwo();
                 break;
             case R.id.main_news_btn:
                 this.activity.showDialogOne();
-                MainActivity.access$700(this.activity);
+                MainActivity.hideNewMessage(this.activity);
                 break;
             case R.id.main_package_btn:
                 this.activity.hideShanPack();

@@ -19,7 +19,7 @@ final class MainConfigCallback extends com.uo.base.network.NetworkChecker {
             com.uo.base.AppConfig.latestVersion = this.response.optInt("version");
             com.uo.base.AppConfig.downloadUrl = this.response.optString("downloadUrl");
             com.uo.base.AppConfig.commentGameUrl = this.response.optString("commentGameUrl");
-            com.uo.base.AppConfig.maxLevel = this.response.optInt("maxLevel");
+            GameConfig.maxLevel = this.response.optInt("maxLevel");
             com.uo.base.AppConfig.newGameEnabled = this.response.optBoolean("newGameEnable", false);
             com.uo.base.AppConfig.newGamePackageName = this.response.optString("newGamePackName");
             com.uo.base.AppConfig.newGameUrl = this.response.optString("newGameUrl");
@@ -28,7 +28,7 @@ final class MainConfigCallback extends com.uo.base.network.NetworkChecker {
             // The package reward is fetched only while storage says it was not yet given, above
             // level 1, with the package installed.
             if (!this.activity.gameStorage.isNewGameRewarded()) {
-                if (com.uo.base.AppConfig.newGameEnabled && com.uo.base.AppConfig.newGamePackageName != null && com.uo.base.AppConfig.newGamePackageName.length() > 0 && com.uo.mobs.device.DeviceUtil.isPackageInstalled(this.activity, com.uo.base.AppConfig.newGamePackageName) && GameState.playerData.level > 1) {
+                if (com.uo.base.AppConfig.newGameEnabled && com.uo.base.AppConfig.newGamePackageName != null && com.uo.base.AppConfig.newGamePackageName.length() > 0 && com.uo.mobs.device.DeviceUtil.isAppInstalled(this.activity, com.uo.base.AppConfig.newGamePackageName) && GameState.playerData.level > 1) {
                     this.activity.fetchPackage();
                 }
             }
@@ -36,7 +36,7 @@ final class MainConfigCallback extends com.uo.base.network.NetworkChecker {
             // level 1 when the advertised package is not installed.
             if (com.uo.base.AppConfig.latestVersion > com.uo.base.AppConfig.appVersion) {
                 new ConfirmUpgradeView(this.activity);
-            } else if (GameState.playerData == null || GameState.playerData.level <= 1 || !com.uo.base.AppConfig.newGameEnabled || com.uo.mobs.device.DeviceUtil.isPackageInstalled(this.activity, com.uo.base.AppConfig.newGamePackageName)) {
+            } else if (GameState.playerData == null || GameState.playerData.level <= 1 || !com.uo.base.AppConfig.newGameEnabled || com.uo.mobs.device.DeviceUtil.isAppInstalled(this.activity, com.uo.base.AppConfig.newGamePackageName)) {
             } else {
                 this.activity.handler.post(new MainRankDialogTask(this));
             }

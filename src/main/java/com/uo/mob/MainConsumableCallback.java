@@ -54,6 +54,7 @@ final class MainConsumableCallback extends com.uo.base.network.NetworkChecker {
                 }
             }
         }
+        this.activity.handler.post(this.activity.refreshRunnable);
         // Start the refresh timer only once
         if (!(ConsumableManager.isEmpty() || this.activity.paused)) {
             MainActivity.gameTimer.schedule(this.activity.refreshTask, 1000, 1000);

@@ -12,7 +12,10 @@ final class MainItemCallback extends com.uo.base.network.NetworkChecker {
 
     @Override
     public void onNetworkReady() {
-        // Hands the response to the item parser; nothing else is updated here.
+        // Hands the response to the item parser; an open bag shows the items.
         com.uo.mobs.device.EquipParser.parseItems(this.response);
+        if (this.activity.dialogSix != null) {
+            this.activity.dialogSix.refresh();
+        }
     }
 }

@@ -10,6 +10,6 @@ final class MainLoginCallback extends com.uo.base.BaseRequest {
     @Override
     public final void onComplete() {
         // Passes status code and response to the activity once the request completes.
-        LoadingActivity.access$100(this.activity, this.statusCode, this.response);
+        LoadingActivity.onLoginResult(this.activity, this.statusCode, this.response);
     }
 }

@@ -32,22 +32,22 @@ final class MainMessageHandler extends Handler {
                 }
                 break;
             case 4:
-                MainActivity.access$000(this.activity);
+                MainActivity.startNewStatusAnimation(this.activity);
                 break;
             case 5:
-                MainActivity.access$200(this.activity);
+                MainActivity.showNewMessage(this.activity);
                 break;
             case 6:
-                MainActivity.access$300(this.activity);
+                MainActivity.showNewMission(this.activity);
                 break;
             case 7:
                 this.activity.showFirstTimeHint();
                 break;
             case 8:
-                MainActivity.access$400(this.activity);
+                MainActivity.startFreeGemsAnimation(this.activity);
                 break;
             case 99:
-                MainActivity.access$100(this.activity, msg);
+                MainActivity.handlePaymentResult(this.activity, msg);
                 break;
             default:
                 break;

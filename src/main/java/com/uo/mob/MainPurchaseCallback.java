@@ -12,7 +12,10 @@ final class MainPurchaseCallback extends com.uo.base.network.NetworkChecker {
 
     @Override
     public void onNetworkReady() {
-        // Hands the raw response to the purchase parser; no UI update happens here.
+        // Hands the raw response to the purchase parser; an open gem store shows the packs.
         com.uo.mobs.device.EquipParser.parsePurchases(this.response);
+        if (this.activity.dialogFifteen != null) {
+            this.activity.dialogFifteen.refresh();
+        }
     }
 }

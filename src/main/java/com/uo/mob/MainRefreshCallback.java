@@ -10,6 +10,6 @@ final class MainRefreshCallback extends com.uo.base.BaseRequest {
     @Override
     public final void onComplete() {
         // Passes status code and response to the activity after the refresh completes.
-        LoadingActivity.access$300(this.activity, this.statusCode, this.response);
+        LoadingActivity.onSyncResult(this.activity, this.statusCode, this.response);
     }
 }

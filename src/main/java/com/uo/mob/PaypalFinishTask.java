@@ -1,7 +1,7 @@
 package com.uo.mob;
 
 /**
- * Runnable wrapper that runs the activity's access$000 when executed.
+ * Runnable wrapper that cancels the payment when executed.
  */
 final class PaypalFinishTask implements Runnable {
     final PaypalActivity activity;
@@ -12,6 +12,6 @@ final class PaypalFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        PaypalActivity.access$000(this.activity);
+        PaypalActivity.cancelPayment(this.activity);
     }
 }

@@ -5,7 +5,7 @@ package com.uo.mobs.data;
  */
 public final class Slot {
     public int row;
-    public Equipment equipment;
+    public EquipData equipment;
     public int column;
     public int index;
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.uo.mob.R;
-import com.uo.mob.GameConfig;
+import com.uo.mob.GameState;
 import com.uo.mobs.common.ResourceTable;
 import com.uo.mobs.data.BossData;
 
@@ -75,7 +75,7 @@ public final class BossView extends RelativeLayout {
 
         // The boss stays locked while the player's level is below unlockLevel. The attack button
         // is then not clickable and shows the required level instead of a cost.
-        if (bossData.unlockLevel > GameConfig.playerLevel) {
+        if (bossData.unlockLevel > GameState.playerData.level) {
             lockedLayout.setVisibility(VISIBLE);
             attackButton.setClickable(false);
             costCountView.setVisibility(INVISIBLE);

@@ -6,6 +6,7 @@ import com.uo.base.BaseRequest;
 import com.uo.mob.MainActivity;
 import com.uo.mob.R;
 import com.uo.mob.GameConfig;
+import com.uo.mob.GameState;
 import com.uo.mobs.device.Popups;
 
 /**
@@ -31,7 +32,7 @@ final class BuyEquipCallback extends BaseRequest {
             //如果正确，的确买了，则计算并设置补足后，素材卡片的数量
             //隐藏购买按钮
 
-            int errorCode = responseJson.optInt("errorCode");
+            int errorCode = response.optInt("errorCode");
 
             // optInt returns 0 when errorCode is absent, and that counts as success.
             if (errorCode > 0) {
@@ -67,9 +68,9 @@ final class BuyEquipCallback extends BaseRequest {
                 // The price is deducted locally: currencyType 0 spends coins, 1 spends gems, and
                 // any other value spends neither.
                 if (clickListener.upgradeView.equip.currencyType == 0) {
-                    GameConfig.coins -= clickListener.upgradeView.equip.price;
+                    GameState.playerData.coins -= clickListener.upgradeView.equip.price;
                 } else if (clickListener.upgradeView.equip.currencyType == 1) {
-                    GameConfig.gems -= clickListener.upgradeView.equip.price;
+                    GameState.playerData.gems -= clickListener.upgradeView.equip.price;
                 }
 
                 MainActivity.instance.refreshCoins();

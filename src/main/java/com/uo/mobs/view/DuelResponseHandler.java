@@ -66,9 +66,9 @@ final class DuelResponseHandler extends BaseRequest {
 						// Cost is deducted only for payType 1 (coins) or 2 (gems). Any other pay
 						// type leaves both balances unchanged.
 						if (owner.pendingDuel.payType == 1)
-							GameState.playerData.coinCount -= owner.pendingDuel.cost;
+							GameState.playerData.coins -= owner.pendingDuel.cost;
 						else if (owner.pendingDuel.payType == 2)
-							GameState.playerData.gemCount -= owner.pendingDuel.cost;
+							GameState.playerData.gems -= owner.pendingDuel.cost;
 
 						Popups.showMessage(R.string.stip_succ_duel,
 								owner.getContext());

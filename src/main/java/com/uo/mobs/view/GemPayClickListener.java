@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alipay.MobileSecurePayHelper;
 import com.uo.base.ClickCallback;
-import com.uo.base.ServerApi;
+import com.uo.base.ApiClient;
 import com.uo.mob.GameState;
 import com.uo.mob.MainActivity;
 
@@ -29,7 +29,7 @@ final class GemPayClickListener extends ClickCallback {
 				// Stored before the order request, so it is already set when PayOrderCallback
 				// runs.
 				GameState.serverConfig = gemItem.gem;
-				ServerApi.getInstance().payOrder(gemItem.gem.level, new PayOrderCallback(this));
+				ApiClient.getInstance().payOrder(gemItem.gem.level, new PayOrderCallback(this));
 			}
 		}
 		else{

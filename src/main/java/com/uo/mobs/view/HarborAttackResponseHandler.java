@@ -59,7 +59,7 @@ final class HarborAttackResponseHandler extends BaseRequest {
 					GameState.elapsedRounds--;
 
 					MainActivity.instance.gameStorage.refresh();
-					GameState.playerData.coinCount -= confirmView.harborData.bonus;
+					GameState.playerData.coins -= confirmView.harborData.bonus;
 				}
 			} catch (JSONException e) {
 				GameState.soundEnabled = true;

@@ -3,7 +3,7 @@ package com.uo.mobs.view;
 import android.view.View;
 
 import com.uo.base.ClickCallback;
-import com.uo.base.ServerApi;
+import com.uo.base.ApiClient;
 import com.uo.mob.GameState;
 import com.uo.mob.MainActivity;
 import com.uo.mob.R;
@@ -29,7 +29,7 @@ final class HarborConfirmClickListener extends ClickCallback {
 								confirmView));
 				dismissOnClick = false;
 			}
-			else if (GameState.playerData.coinCount < confirmView.harborData.bonus){
+			else if (GameState.playerData.coins < confirmView.harborData.bonus){
 				dismissOnClick = false;
 				new GemlessRechargeDialog(R.string.confirm_coinless_buy, confirmView.getContext());
 			}
@@ -38,7 +38,7 @@ final class HarborConfirmClickListener extends ClickCallback {
 				// Cleared while the attack request is pending, so further taps send nothing until
 				// it is set true again.
 				GameState.soundEnabled = false;
-				ServerApi.getInstance()
+				ApiClient.getInstance()
 						.harborAttack(confirmView.harborData.minAmount,
 								confirmView.harborData.maxAmount,
 								new HarborAttackResponseHandler(confirmView));

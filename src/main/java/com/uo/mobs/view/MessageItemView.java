@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.uo.base.ServerApi;
+import com.uo.base.ApiClient;
 import com.uo.mob.GameState;
 import com.uo.mob.MainActivity;
 import com.uo.mob.R;
@@ -51,9 +51,9 @@ public final class MessageItemView extends RelativeLayout {
 			// Cleared while the duel request is pending, so another tap cannot send a second
 			// request.
 			GameState.soundEnabled = false;
-			ServerApi.getInstance().requestDuel(
-					MainActivity.instance.getPlayerId(),
-					view.messageData.id, 6, new RevengeResponseHandler(view));
+			ApiClient.getInstance().requestDuel(
+					MainActivity.instance.getGameMode(),
+					view.messageData.noticeId, 6, new RevengeResponseHandler(view));
 		}
 	}
 
@@ -63,12 +63,12 @@ public final class MessageItemView extends RelativeLayout {
 	 */
 	static void reply(MessageItemView view, boolean accept) {
 		MainActivity.instance.showHelpDialog();
-		ServerApi.getInstance().replyMessage(view.messageData.id, accept,
+		ApiClient.getInstance().replyMessage(view.messageData.noticeId, accept,
 				new MessageReplyHandler(view, accept));
 	}
 
 	/**
-	 * Must run before any button click, because revenge and reply read messageData.id. body is
+	 * Must run before any button click, because revenge and reply read messageData.noticeId. body is
 	 * rendered as HTML, and title goes into the time field.
 	 */
 	public final void bindMessage(Notice data) {

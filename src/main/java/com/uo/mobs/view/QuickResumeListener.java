@@ -12,7 +12,7 @@ final class QuickResumeListener implements DialogCallback {
 	}
 
 	@Override
-	public final void onQuickResume() { 
+	public final void onConfirm() { 
 		MainActivity.instance.showDialogThirteen(3);
 		// dialogOne may not exist.
 		if(MainActivity.instance.dialogOne != null)

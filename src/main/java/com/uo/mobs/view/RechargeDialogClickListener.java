@@ -22,7 +22,7 @@ final class RechargeDialogClickListener extends ClickCallback {
 			MainActivity.instance.showDialogSix();
 		}
 		else if(v.getId() == R.id.free_btn){
-			MainActivity.instance.showFreeGemsOffer();
+			MainActivity.instance.setupAds();
 			com.flurry.android.f.a("TAPJOY_money_less");
 		}
 		Popups.hide(this.dialog);

@@ -22,7 +22,7 @@ final class StoreLinkClickListener extends ClickCallback {
     public void handleClick(View v) {
         // Opens the store link, removes the prompt, then finishes the activity. The owner's
         // context must be an Activity or the cast throws.
-        Uri uri = Uri.parse(AppConfig.storeUrl);
+        Uri uri = Uri.parse(AppConfig.downloadUrl);
         MainActivity.instance.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         Popups.dismiss(owner);
         ((Activity)owner.getContext()).finish();

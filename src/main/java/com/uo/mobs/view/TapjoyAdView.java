@@ -69,6 +69,7 @@ public final class TapjoyAdView extends RelativeLayout {
         goButton.setOnClickListener(adClickListener);
         gameImageView.setOnClickListener(adClickListener);
         closeButton.setOnClickListener(adClickListener);
+        post(imageLoadTask);
         Popups.show(this);
     }
 

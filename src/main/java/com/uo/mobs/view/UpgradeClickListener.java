@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.uo.base.ClickCallback;
-import com.uo.base.ServerApi;
+import com.uo.base.ApiClient;
 import com.uo.mob.MainActivity;
 import com.uo.mob.R;
 import com.uo.mob.GameConfig;
@@ -34,7 +34,7 @@ final class UpgradeClickListener extends ClickCallback {
                 // Orders only the shortfall. For example, 5 required with 2 held orders 3, and a
                 // count of -1 orders one more than required.
                 int need = GameConfig.materialsRequired - upgradeView.ownedMaterialCount;
-                ServerApi.getInstance().buyEquip(upgradeView.equip.typeId, need, new BuyEquipCallback(this));
+                ApiClient.getInstance().buyEquip(upgradeView.equip.typeId, need, new BuyEquipCallback(this));
             }
 
         } else if (v.getId() == R.id.upgrade_btn) {//强化按钮
@@ -48,7 +48,7 @@ final class UpgradeClickListener extends ClickCallback {
                 upgradeView.buyButtonLayout.setEnabled(true);
             } else {
                 MainActivity.instance.showHelpDialog();
-                ServerApi.getInstance().upgradeEquip(upgradeView.equip.equipId, new UpgradeResultCallback(this));
+                ApiClient.getInstance().upgradeEquip(upgradeView.equip.equipId, new UpgradeResultCallback(this));
             }
 
         } else if (v.getId() == R.id.upgrade_cancel_btn) {

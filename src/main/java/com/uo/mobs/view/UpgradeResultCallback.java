@@ -34,9 +34,9 @@ final class UpgradeResultCallback extends BaseRequest {
             // A missing resultCode gives 0, which falls to the generic error. 101 succeeds. 102
             // fails and removes one copy. 103 fails and replaces the item with newItem. 104 fails
             // with no item change.
-            int upgradeResultCode = responseJson.optInt("resultCode", 0);
+            int upgradeResultCode = response.optInt("resultCode", 0);
             Log.e("UpgradeEquipView", "upgrade result code " + upgradeResultCode);
-            JSONObject newItemJson = responseJson.optJSONObject("newPlayerEquip");
+            JSONObject newItemJson = response.optJSONObject("newPlayerEquip");
 
             // Cases 101 and 103 do nothing when newItem is null.
             EquipData newItem = EquipParser.parseEquip(newItemJson);

@@ -1,0 +1,50 @@
+package com.uo.mob;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays a duel parsed into GameState: the defending side's line, then the attacking side's, then ends
+ * with RESULT_OK.
+ */
+public class AnimationActivity extends BaseActivity {
+    int step = 0;
+    ArrayList<MessageItem> messages = new ArrayList<MessageItem>();
+    ArrayAdapter<MessageItem> messageAdapter;
+    int attackType;
+    int defenseType;
+    Runnable tickTask = new AnimationTickTask(this);
+
+    final Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 0) {
+                // The duel's request is over: the lock on harbor and duel requests is released.
+                GameState.soundEnabled = true;
+                setResult(RESULT_OK);
+                finish();
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.animation_view);
+        List rounds = GameState.readOnlyItems;
+        defenseType = ((Integer) rounds.get(0)).intValue();
+        attackType = ((Integer) rounds.get(rounds.size() - 1)).intValue();
+        ((TextView) findViewById(R.id.title)).setText(getString(R.string.duel_title,
+                GameState.attackTimer.name, GameState.defenseTimer.name));
+        messageAdapter = new ArrayAdapter<MessageItem>(this, R.layout.animation_line, messages);
+        ((ListView) findViewById(R.id.message_list)).setAdapter(messageAdapter);
+        handler.postDelayed(tickTask, 1000);
+    }
+}

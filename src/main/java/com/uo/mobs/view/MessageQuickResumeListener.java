@@ -1,0 +1,22 @@
+package com.uo.mobs.view;
+
+import com.uo.mob.MainActivity;
+
+/**
+ * Quick resume, when a revenge finds no attack rounds left: the store's stamina page, the messages closed.
+ */
+final class MessageQuickResumeListener implements DialogCallback {
+    final MessageItemView view;
+
+    MessageQuickResumeListener(MessageItemView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onConfirm() {
+        MainActivity.instance.showDialogThirteen(3);
+        if (MainActivity.instance.dialogEight != null) {
+            MainActivity.instance.dialogEight.dismiss();
+        }
+    }
+}

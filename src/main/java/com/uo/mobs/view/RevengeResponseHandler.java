@@ -1,0 +1,53 @@
+package com.uo.mobs.view;
+
+import android.content.Intent;
+
+import com.uo.base.BaseRequest;
+import com.uo.mob.AnimationActivity;
+import com.uo.mob.GameState;
+import com.uo.mob.MainActivity;
+import com.uo.mob.R;
+import com.uo.mobs.device.EquipParser;
+import com.uo.mobs.device.Popups;
+
+import org.json.JSONException;
+
+/**
+ * Answer to a revenge duel: an error code shows its message; a duel marks the message answered and is
+ * played in AnimationActivity for result 14.
+ */
+final class RevengeResponseHandler extends BaseRequest {
+    final MessageItemView view;
+
+    RevengeResponseHandler(MessageItemView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onResponse() {
+        MainActivity.instance.dismissHelpDialog();
+        GameState.soundEnabled = true;
+        int errorCode = statusCode == 200 && response != null ? response.optInt("errorCode") : 1;
+        if (errorCode == 2) {
+            Popups.showMessage(R.string.stip_duel_time_error, view.getContext());
+        } else if (errorCode == 4) {
+            Popups.showMessage(R.string.stip_level_is_to_low, view.getContext());
+        } else if (errorCode != 0) {
+            Popups.showMessage(R.string.common_error, view.getContext());
+        } else {
+            try {
+                GameState.attackTimer.reset();
+                GameState.defenseTimer.reset();
+                GameState.readOnlyItems = EquipParser.parseDuelResult(response, GameState.attackTimer,
+                        GameState.defenseTimer);
+                view.messageData.endTime = 0;
+                view.bindMessage(view.messageData);
+                GameState.soundEnabled = false;
+                MainActivity.instance.startActivityForResult(new Intent(MainActivity.instance,
+                        AnimationActivity.class), 14);
+            } catch (JSONException e) {
+                Popups.showMessage(R.string.common_error, view.getContext());
+            }
+        }
+    }
+}

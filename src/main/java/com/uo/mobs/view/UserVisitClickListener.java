@@ -1,0 +1,38 @@
+package com.uo.mobs.view;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.uo.base.ApiClient;
+import com.uo.base.ClickCallback;
+import com.uo.mob.GameState;
+import com.uo.mob.MainActivity;
+
+/**
+ * A player row's visit button: a duel with that player, paid as the row says, unless another request
+ * holds the lock.
+ */
+final class UserVisitClickListener extends ClickCallback {
+    final UserItemView row;
+
+    UserVisitClickListener(UserItemView row) {
+        this.row = row;
+    }
+
+    @Override
+    public void handleClick(View view) {
+        ViewParent parent = row.getParent();
+        while (!(parent instanceof HarborFragment)) {
+            parent = parent.getParent();
+        }
+        HarborFragment fragment = (HarborFragment) parent;
+        if (GameState.soundEnabled) {
+            fragment.pendingDuel.payType = row.user.cost;
+            fragment.pendingDuel.cost = row.user.maxLevel;
+            MainActivity.instance.showHelpDialog();
+            GameState.soundEnabled = false;
+            ApiClient.getInstance().requestDuel(MainActivity.instance.getGameMode(), row.user.skillId,
+                    row.user.cost, new DuelResponseHandler(fragment));
+        }
+    }
+}

@@ -283,12 +283,10 @@ public class Host {
         }
     }
 
-    /** Prints the screen's visible texts and the views to tap, and saves a picture of it under target/. */
-    public String screen(String title) throws Exception {
-        Activity activity = top();
-        View decor = activity.getWindow().getDecorView();
+    /** The screen's visible texts and the views to tap, with a new message. */
+    public String texts() {
         StringBuilder out = new StringBuilder();
-        texts(decor, out);
+        texts(top().getWindow().getDecorView(), out);
         if (dialog() != null) {
             out.append("  -- dialog --\n");
             texts(dialog().getWindow().getDecorView(), out);
@@ -298,11 +296,18 @@ public class Host {
             out.append("  (message: ").append(toast).append(")\n");
             lastToast = toast;
         }
+        return out.toString();
+    }
+
+    /** Prints the screen's texts and saves a picture of it under target/screens. */
+    public void screen(String title) throws Exception {
+        Activity activity = top();
+        String texts = texts();
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = activity.getResources().getDisplayMetrics().heightPixels;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        draw(decor, canvas, width, height);
+        draw(activity.getWindow().getDecorView(), canvas, width, height);
         if (dialog() != null) {
             draw(dialog().getWindow().getDecorView(), canvas, width, height);
         }
@@ -311,9 +316,7 @@ public class Host {
         FileOutputStream png = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         png.close();
-        String text = "=== " + title + ": " + activity.getClass().getSimpleName() + " (" + file + ")\n" + out;
-        System.out.print(text);
-        return text;
+        System.out.print("=== " + title + ": " + activity.getClass().getSimpleName() + " (" + file + ")\n" + texts);
     }
 
     private static void draw(View view, Canvas canvas, int width, int height) {

@@ -141,13 +141,18 @@ public final class GameServer implements HttpHandler {
                 "price", price, "successRate", successRate, "propType", propType));
     }
 
+    static JSONObject copy(JSONObject from) {
+        JSONObject o = json();
+        for (Iterator<String> keys = from.keys(); keys.hasNext();) {
+            String key = keys.next();
+            put(o, key, from.opt(key));
+        }
+        return o;
+    }
+
     /** An equip with its figures at its level and the next. */
     JSONObject equip(JSONObject e) {
-        JSONObject o = json();
-        for (Iterator<String> keys = e.keys(); keys.hasNext();) {
-            String key = keys.next();
-            put(o, key, e.opt(key));
-        }
+        JSONObject o = copy(e);
         int level = e.optInt("level");
         int prop = e.optInt("propType");
         int[] base = prop == 1 ? new int[] { 0, 8, 20 } : prop == 2 ? new int[] { 12, 4, 0 } : new int[] { 6, 0, 10 };
@@ -220,13 +225,23 @@ public final class GameServer implements HttpHandler {
             return json("token", "t" + player.optInt("id") + q.get("deviceId").hashCode(), "playerId",
                     player.optInt("id"), "inviteReward", "100");
         } else if (path.equals("/player/sync") || path.equals("/player/info")) {
-            return player;
+            // The player as it stands; full experience then turns into the next level.
+            JSONObject shown = copy(player);
+            if (player.optInt("exp") >= player.optInt("maxExp")) {
+                add(player, "level", 1);
+                add(player, "exp", -player.optInt("maxExp"));
+                add(player, "maxExp", 50);
+            }
+            return shown;
         } else if (path.equals("/config")) {
             return config;
         } else if (path.equals("/player/invitor")) {
             invitorId = q.get("invitorId");
             return json();
-        } else if (path.equals("/player/exit") || path.equals("/player/payresult") && payResults.add(q.get("orderId") + ":" + q.get("status"))) {
+        } else if (path.equals("/player/exit")) {
+            return json();
+        } else if (path.equals("/player/payresult")) {
+            payResults.add(q.get("orderId") + ":" + q.get("status"));
             return json();
         } else if (path.equals("/player/round")) {
             rounds++;
@@ -407,6 +422,7 @@ public final class GameServer implements HttpHandler {
         boolean won = attack() >= owner.optInt("defense");
         if (won) {
             harborWins++;
+            add(player, "exp", 30);
             int mine = harbor.indexOf(player.optInt("id"));
             harbor.set(stage - 1, player.optInt("id"));
             if (mine >= 0) {
@@ -453,6 +469,7 @@ public final class GameServer implements HttpHandler {
         }
         boolean won = attack() >= target.optInt("defense");
         duelWins += won ? 1 : 0;
+        add(player, "exp", won ? 20 : 5);
         return fight(player.optString("name"), target.optString("name"), won);
     }
 
@@ -541,6 +558,7 @@ public final class GameServer implements HttpHandler {
         int hp = Math.max(0, boss.optInt("hp") - Math.max(10, attack() * 2 - boss.optInt("defense")));
         put(boss, "hp", hp);
         bossHits++;
+        add(player, "exp", 10);
         return fight(player.optString("name"), boss.optString("name"), hp == 0);
     }
 

@@ -46,6 +46,8 @@ import server.GameServer;
  */
 public class Host {
     public final GameServer server;
+    /** What the app opened outside itself (a web page, the store). */
+    public final List<Intent> opened = new ArrayList<Intent>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final List<Integer> requestCodes = new ArrayList<Integer>();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -67,8 +69,9 @@ public class Host {
         return top();
     }
 
+    /** The activity in front, null once the app has ended. */
     public Activity top() {
-        return stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     public void stop() {
@@ -113,6 +116,7 @@ public class Host {
             ComponentName component = intent.getComponent();
             if (component == null || !component.getPackageName().equals(app.getPackageName())) {
                 System.out.println("(the app opens " + intent.getAction() + " " + intent.getData() + ")");
+                opened.add(intent);
                 continue;
             }
             ShadowActivity from = shadowOf(top());
@@ -205,11 +209,16 @@ public class Host {
     }
 
     /**
-     * One user action, then the app runs until idle: "back", "id=text" types into a field, "id:left" or
-     * "id:right" swipes, else the view is tapped.
+     * One user action, then the app runs until idle: "back", "home" (the app goes to the background and
+     * comes back), "id=text" types into a field, "id:left" or "id:right" swipes, else the view is tapped.
      */
     public void tap(String action) {
-        if (action.equals("back")) {
+        if (action.equals("home")) {
+            ActivityController<? extends Activity> shown = stack.get(stack.size() - 1);
+            shown.pause().stop();
+            settle();
+            shown.restart().resume();
+        } else if (action.equals("back")) {
             KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
             KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
             if (dialog() != null) {
@@ -302,6 +311,10 @@ public class Host {
     /** Prints the screen's texts and saves a picture of it under target/screens. */
     public void screen(String title) throws Exception {
         Activity activity = top();
+        if (activity == null) {
+            System.out.println("=== " + title + ": the app has ended");
+            return;
+        }
         String texts = texts();
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int height = activity.getResources().getDisplayMetrics().heightPixels;

@@ -1,0 +1,60 @@
+package com.uo.mob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class LoadingTest extends AppTest {
+    @Test
+    public void eachFailurePointShowsItsDialogAndConfirmingRetriesThatStep() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        LoadingActivity loading = (LoadingActivity) host.launch();
+        assertTrue(host.texts().contains("No network"));
+        assertTrue(loading.retryTask instanceof LoadingInitTask);
+
+        LoadingActivity.onLoginResult(loading, 500, null);
+        assertTrue(host.texts().contains("Login failed"));
+        assertTrue(loading.retryTask instanceof LoadingStartTask);
+        LoadingActivity.onLoginResult(loading, 200, new JSONObject("{\"token\":\"t\"}"));
+        assertTrue(host.texts().contains("Cannot reach the server"));
+        LoadingActivity.onSyncResult(loading, 500, null);
+        assertTrue(host.texts().contains("Loading your pirate failed"));
+        assertTrue(loading.retryTask instanceof LoadingSyncTask);
+        LoadingActivity.onSyncResult(loading, 200, new JSONObject("{\"id\":1}"));
+        assertTrue(host.texts().contains("Cannot reach the server"));
+        assertTrue(loading.retryTask instanceof LoadingSyncTask);
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        tap("yes_btn");
+        assertTrue(host.top() instanceof AddInvitorActivity);
+        assertEquals("Captain Rowan", GameState.playerData.name);
+    }
+
+    @Test
+    public void inviterIdIsSentThenTheMainScreenOpens() {
+        host.launch();
+        Spanned tip = (Spanned) ((TextView) host.find("tip_1")).getText();
+        ForegroundColorSpan highlight = tip.getSpans(0, tip.length(), ForegroundColorSpan.class)[0];
+        assertEquals("Type", tip.subSequence(tip.getSpanStart(highlight), tip.getSpanEnd(highlight)).toString());
+        assertTrue(text("tip_2").contains("receive 100 gems"));
+        tap("invitor_id_edit=12345", "next_step_btn");
+        assertEquals("12345", server.invitorId);
+        assertTrue(host.top() instanceof MainActivity);
+        assertEquals(10001, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("PiratePrefrences", 0).getInt("sessionCounter", 0));
+    }
+}

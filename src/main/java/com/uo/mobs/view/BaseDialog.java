@@ -35,9 +35,10 @@ public class BaseDialog extends RelativeLayout implements View.OnClickListener {
         ((TextView) findViewById(R.id.title)).setText(title);
     }
 
-    /** Adds a row of text to the list. */
+    /** Adds a row of text to the list; rows are named text1. */
     public final TextView addLine(CharSequence text) {
         TextView line = new TextView(getContext());
+        line.setId(android.R.id.text1);
         line.setText(text);
         line.setTextColor(0xff3b2a1a);
         line.setPadding(8, 6, 8, 6);

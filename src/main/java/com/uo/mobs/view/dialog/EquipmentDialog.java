@@ -44,7 +44,6 @@ public final class EquipmentDialog extends BaseDialog {
                     equip.ownedCount));
             row.setCompoundDrawablesWithIntrinsicBounds(equip.imageRes, 0, 0, 0);
             row.setTag(equip);
-            row.setId(android.R.id.text1);
             row.setOnClickListener(this);
         }
     }

@@ -33,7 +33,6 @@ public final class SellDialog extends BaseDialog {
                     equip.price, getContext().getString(equip.currencyType == 1 ? R.string.gems : R.string.coins)));
             row.setCompoundDrawablesWithIntrinsicBounds(equip.imageRes, 0, 0, 0);
             row.setTag(Integer.valueOf(index++));
-            row.setId(android.R.id.text1);
             row.setOnClickListener(this);
         }
     }

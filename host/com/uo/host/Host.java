@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import com.uo.mob.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +54,8 @@ public class Host {
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private int screens;
     private String lastToast;
+    private WebView browsedView;
+    private String browsedUrl;
 
     public Host() throws Exception {
         server = GameServer.start(0);
@@ -95,6 +100,7 @@ public class Host {
                     || !next.isZero() && next.toMillis() - SystemClock.uptimeMillis() <= 3000;
             looper.idleFor(Duration.ofMillis(100));
             follow();
+            browse();
             quiet = busy ? 0 : quiet + 1;
             if (apiBusy()) {
                 try {
@@ -154,6 +160,33 @@ public class Host {
                 below.resume();
             }
         }
+    }
+
+    /**
+     * The device's browser (Robolectric's WebView loads nothing): the page the top screen's WebView was
+     * last told to load is fetched over HTTP, following redirects, and its client hears the page finished.
+     */
+    private void browse() {
+        View page = stack.isEmpty() ? null : ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0);
+        if (!(page instanceof WebView)) {
+            return;
+        }
+        WebView webView = (WebView) page;
+        String url = shadowOf(webView).getLastLoadedUrl();
+        if (url == null || webView == browsedView && url.equals(browsedUrl)) {
+            return;
+        }
+        browsedView = webView;
+        browsedUrl = url;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.getResponseCode();
+            url = connection.getURL().toString();
+            connection.disconnect();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
     }
 
     private static Dialog dialog() {

@@ -69,6 +69,7 @@ final class DuelResponseHandler extends BaseRequest {
 							GameState.playerData.coins -= owner.pendingDuel.cost;
 						else if (owner.pendingDuel.payType == 2)
 							GameState.playerData.gems -= owner.pendingDuel.cost;
+						MainActivity.instance.refreshCoins();
 
 						Popups.showMessage(R.string.stip_succ_duel,
 								owner.getContext());

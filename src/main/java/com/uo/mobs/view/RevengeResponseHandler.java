@@ -13,8 +13,8 @@ import com.uo.mobs.device.Popups;
 import org.json.JSONException;
 
 /**
- * Answer to a revenge duel: an error code shows its message; a duel marks the message answered and is
- * played in AnimationActivity for result 14.
+ * Answer to a revenge duel: an error code shows its message; a duel, or 6 (the sender offline: no fight),
+ * marks the message answered, and a duel is played in AnimationActivity for result 14.
  */
 final class RevengeResponseHandler extends BaseRequest {
     final MessageItemView view;
@@ -32,6 +32,10 @@ final class RevengeResponseHandler extends BaseRequest {
             Popups.showMessage(R.string.stip_duel_time_error, view.getContext());
         } else if (errorCode == 4) {
             Popups.showMessage(R.string.stip_level_is_to_low, view.getContext());
+        } else if (errorCode == 6) {
+            Popups.showMessage(R.string.stip_succ_duel, view.getContext());
+            view.messageData.endTime = 0;
+            view.bindMessage(view.messageData);
         } else if (errorCode != 0) {
             Popups.showMessage(R.string.common_error, view.getContext());
         } else {

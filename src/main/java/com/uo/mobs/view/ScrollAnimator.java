@@ -67,7 +67,7 @@ final class ScrollAnimator implements Runnable {
 
         if (hasMore) {
             lastX = x;
-            scrollView.post(this);
+            scrollView.postDelayed(this, 16);
         } else {
             stop();
         }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -25,6 +27,7 @@ import com.uo.mob.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -95,12 +98,32 @@ public class Host {
         return false;
     }
 
+    /** When the main thread's next task is due, 0 for none; frames of running animations are left out. */
+    private static long nextTaskTime() {
+        try {
+            MessageQueue queue = Looper.getMainLooper().getQueue();
+            Field head = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            synchronized (queue) {
+                for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
+                    if (m.getTarget() != null && !(m.getTarget().getClass().getName().startsWith("android.view.Choreographer"))) {
+                        return m.getWhen();
+                    }
+                }
+            }
+            return 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main thread, the clock and the server's answers until nothing is left to do soon. */
     public void settle() {
         for (int round = 0, quiet = 0; round < 3000 && quiet < 10; round++) {
-            Duration next = looper.getNextScheduledTaskTime();
-            boolean busy = apiBusy() || !looper.isIdle()
-                    || !next.isZero() && next.toMillis() - SystemClock.uptimeMillis() <= 3000;
+            long next = nextTaskTime();
+            boolean busy = apiBusy() || !looper.isIdle() || next != 0 && next - SystemClock.uptimeMillis() <= 3000;
             looper.idleFor(Duration.ofMillis(100));
             follow();
             browse();

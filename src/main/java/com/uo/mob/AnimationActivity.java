@@ -1,5 +1,6 @@
 package com.uo.mob;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -7,8 +8,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.uo.mobs.device.EquipParser;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Plays a duel parsed into GameState: the defending side's line, then the attacking side's, then ends
@@ -33,6 +39,15 @@ public class AnimationActivity extends BaseActivity {
             }
         }
     };
+
+    /** Takes a fight from the server's answer into GameState and plays it for requestCode. */
+    public static void play(JSONObject answer, int requestCode) throws JSONException {
+        GameState.attackTimer.reset();
+        GameState.defenseTimer.reset();
+        GameState.readOnlyItems = EquipParser.parseDuelResult(answer, GameState.attackTimer, GameState.defenseTimer);
+        MainActivity.instance.startActivityForResult(new Intent(MainActivity.instance, AnimationActivity.class),
+                requestCode);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

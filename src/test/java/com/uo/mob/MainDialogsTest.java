@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 public class MainDialogsTest extends AppTest {
@@ -68,18 +66,12 @@ public class MainDialogsTest extends AppTest {
         closed(main);
     }
 
-    private static Object music(MainActivity main) throws Exception {
-        Field field = MainActivity.class.getDeclaredField("bgmPlayer");
-        field.setAccessible(true);
-        return field.get(main);
-    }
-
     @Test
     public void settingsStopTheMusicAndAreKeptAfterARestart() throws Exception {
         MainActivity main = main();
-        assertNotNull(music(main));
+        assertNotNull(LifecycleTest.music(main));
         tap("main_setting_img", "sound_check", "notice_check");
-        assertNull(music(main));
+        assertNull(LifecycleTest.music(main));
         tap("back", "back");
         assertTrue(main.isFinishing());
         assertNotNull(main.helpDialog);
@@ -87,12 +79,12 @@ public class MainDialogsTest extends AppTest {
 
         GameState.userInfo = null;
         main = main();
-        assertNull(music(main));
+        assertNull(LifecycleTest.music(main));
         tap("main_setting_img");
         assertFalse(((CheckBox) host.find("sound_check")).isChecked());
         assertFalse(((CheckBox) host.find("notice_check")).isChecked());
         tap("sound_check");
         assertTrue(GameState.userInfo.soundEnabled);
-        assertNotNull(music(main));
+        assertNotNull(LifecycleTest.music(main));
     }
 }

@@ -35,6 +35,14 @@ public class BaseDialog extends RelativeLayout implements View.OnClickListener {
         ((TextView) findViewById(R.id.title)).setText(title);
     }
 
+    /** Shows the layout's action button with the given text; its taps come to onClick. */
+    protected final void showAction(int text) {
+        TextView action = (TextView) findViewById(R.id.action_btn);
+        action.setText(text);
+        action.setVisibility(VISIBLE);
+        action.setOnClickListener(this);
+    }
+
     /** Adds a row of text to the list; rows are named text1. */
     public final TextView addLine(CharSequence text) {
         TextView line = new TextView(getContext());

@@ -1,13 +1,10 @@
 package com.uo.mobs.view;
 
-import android.content.Intent;
-
 import com.uo.base.BaseRequest;
 import com.uo.mob.AnimationActivity;
 import com.uo.mob.GameState;
 import com.uo.mob.MainActivity;
 import com.uo.mob.R;
-import com.uo.mobs.device.EquipParser;
 import com.uo.mobs.device.Popups;
 
 import org.json.JSONException;
@@ -40,15 +37,10 @@ final class RevengeResponseHandler extends BaseRequest {
             Popups.showMessage(R.string.common_error, view.getContext());
         } else {
             try {
-                GameState.attackTimer.reset();
-                GameState.defenseTimer.reset();
-                GameState.readOnlyItems = EquipParser.parseDuelResult(response, GameState.attackTimer,
-                        GameState.defenseTimer);
+                AnimationActivity.play(response, 14);
                 view.messageData.endTime = 0;
                 view.bindMessage(view.messageData);
                 GameState.soundEnabled = false;
-                MainActivity.instance.startActivityForResult(new Intent(MainActivity.instance,
-                        AnimationActivity.class), 14);
             } catch (JSONException e) {
                 Popups.showMessage(R.string.common_error, view.getContext());
             }

@@ -18,10 +18,7 @@ public final class ArenaDialog extends BaseDialog {
         super(R.layout.list_dialog_view, activity);
         this.activity = activity;
         setTitle(R.string.arena_title);
-        View friends = findViewById(R.id.action_btn);
-        ((android.widget.Button) friends).setText(R.string.friend_title);
-        friends.setVisibility(VISIBLE);
-        friends.setOnClickListener(this);
+        showAction(R.string.friend_title);
         fragment = new HarborFragment(activity, "attack");
         list.addView(fragment);
     }

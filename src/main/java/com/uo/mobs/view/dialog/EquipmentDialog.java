@@ -22,10 +22,7 @@ public final class EquipmentDialog extends BaseDialog {
         super(R.layout.list_dialog_view, activity);
         this.activity = activity;
         setTitle(R.string.bag_title);
-        TextView sell = (TextView) findViewById(R.id.action_btn);
-        sell.setText(R.string.sell_title);
-        sell.setVisibility(VISIBLE);
-        sell.setOnClickListener(this);
+        showAction(R.string.sell_title);
     }
 
     @Override

@@ -1,15 +1,11 @@
 package com.uo.mobs.view.dialog;
 
-import android.content.Intent;
-
 import com.uo.base.ApiClient;
 import com.uo.base.BaseRequest;
 import com.uo.mob.AnimationActivity;
-import com.uo.mob.GameState;
 import com.uo.mob.MainActivity;
 import com.uo.mob.R;
 import com.uo.mobs.data.BossData;
-import com.uo.mobs.device.EquipParser;
 import com.uo.mobs.device.Popups;
 import com.uo.mobs.view.AttackBossPanel;
 import com.uo.mobs.view.BaseDialog;
@@ -88,11 +84,7 @@ public final class GoldDialog extends BaseDialog implements IntCallback {
                     Popups.showMessage(R.string.common_error, getContext());
                 } else {
                     try {
-                        GameState.attackTimer.reset();
-                        GameState.defenseTimer.reset();
-                        GameState.readOnlyItems = EquipParser.parseDuelResult(response, GameState.attackTimer,
-                                GameState.defenseTimer);
-                        activity.startActivityForResult(new Intent(activity, AnimationActivity.class), 11);
+                        AnimationActivity.play(response, 11);
                     } catch (JSONException e) {
                         Popups.showMessage(R.string.common_error, getContext());
                     }

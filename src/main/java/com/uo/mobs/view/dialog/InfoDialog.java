@@ -2,7 +2,6 @@ package com.uo.mobs.view.dialog;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.uo.base.ApiClient;
 import com.uo.base.BaseRequest;
@@ -28,10 +27,7 @@ public final class InfoDialog extends BaseDialog {
         super(R.layout.list_dialog_view, activity);
         this.activity = activity;
         setTitle(R.string.mission_title);
-        Button tasks = (Button) findViewById(R.id.action_btn);
-        tasks.setText(R.string.task_title);
-        tasks.setVisibility(VISIBLE);
-        tasks.setOnClickListener(this);
+        showAction(R.string.task_title);
     }
 
     @Override

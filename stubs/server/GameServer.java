@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 public final class GameServer implements HttpHandler {
     public static final int MATERIALS_REQUIRED = 5;
+    static final int INVITE_REWARD = 100;
 
     private final HttpServer http;
     public final JSONObject player;
@@ -46,6 +47,7 @@ public final class GameServer implements HttpHandler {
     public final List<String> payResults = new ArrayList<String>();
     public Random random = new Random();
     public String invitorId;
+    public boolean inviteRewarded;
     public int loginStreak = 1;
     public boolean loginRewardGiven;
     public int harborWins, duelWins, bossHits, storeBuys, rounds;
@@ -223,7 +225,7 @@ public final class GameServer implements HttpHandler {
     JSONObject answer(String path, Map<String, String> q) {
         if (path.equals("/player/login")) {
             return json("token", "t" + player.optInt("id") + q.get("deviceId").hashCode(), "playerId",
-                    player.optInt("id"), "inviteReward", "100");
+                    player.optInt("id"), "inviteReward", String.valueOf(INVITE_REWARD));
         } else if (path.equals("/player/sync") || path.equals("/player/info")) {
             // The player as it stands; full experience then turns into the next level.
             JSONObject shown = copy(player);
@@ -237,6 +239,13 @@ public final class GameServer implements HttpHandler {
             return config;
         } else if (path.equals("/player/invitor")) {
             invitorId = q.get("invitorId");
+            // A known player's id gives both players the invite reward, once for this player.
+            JSONObject invitor = invitorId.matches("\\d{1,9}") ? players.get(Integer.valueOf(invitorId)) : null;
+            if (invitor != null && !inviteRewarded) {
+                inviteRewarded = true;
+                add(invitor, "gems", INVITE_REWARD);
+                add(player, "gems", INVITE_REWARD);
+            }
             return json();
         } else if (path.equals("/player/exit")) {
             return json();

@@ -58,9 +58,7 @@ final class MainConsumableCallback extends com.uo.base.network.NetworkChecker {
         // Start the refresh timer only once
         if (!(ConsumableManager.isEmpty() || this.activity.paused)) {
             MainActivity.gameTimer.schedule(this.activity.refreshTask, 1000, 1000);
+            this.activity.paused = true;
         }
-        // paused is set even when nothing was scheduled, so a later response with consumables does
-        // not start the timer.
-        this.activity.paused = true;
     }
 }

@@ -33,6 +33,8 @@ public class GemsTest extends AppTest {
         assertEquals("Payment cancelled.", ShadowToast.getTextOfLatestToast());
         assertNull(MainActivity.instance.paymentDialog.getParent());
         assertEquals("Gems: 30", text("content"));
+        tap("close_btn", "22222", "buy_btn#0", "close_btn", "main_gold_img");
+        assertEquals("Gems: 25", text("content"));
     }
 
     @Test

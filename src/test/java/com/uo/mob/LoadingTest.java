@@ -1,6 +1,7 @@
 package com.uo.mob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -39,21 +42,30 @@ public class LoadingTest extends AppTest {
         assertTrue(loading.retryTask instanceof LoadingSyncTask);
 
         shadowOf(network).setActiveNetworkInfo(connected);
+        host.settle();
+        ViewGroup content = (ViewGroup) loading.findViewById(android.R.id.content);
+        View shown = content.getChildAt(content.getChildCount() - 1);
+        tap("back");
+        assertNotNull(shown.getParent());
         tap("yes_btn");
         assertTrue(host.top() instanceof AddInvitorActivity);
         assertEquals("Captain Rowan", GameState.playerData.name);
     }
 
     @Test
-    public void inviterIdIsSentThenTheMainScreenOpens() {
+    public void inviterIdIsSentThenTheMainScreenOpensAndShowsTheGiftOnReload() {
+        server.notice = null;
+        server.loginRewardGiven = true;
         host.launch();
         Spanned tip = (Spanned) ((TextView) host.find("tip_1")).getText();
         ForegroundColorSpan highlight = tip.getSpans(0, tip.length(), ForegroundColorSpan.class)[0];
         assertEquals("Type", tip.subSequence(tip.getSpanStart(highlight), tip.getSpanEnd(highlight)).toString());
         assertTrue(text("tip_2").contains("receive 100 gems"));
-        tap("invitor_id_edit=12345", "next_step_btn");
-        assertEquals("12345", server.invitorId);
+        tap("invitor_id_edit=30002", "next_step_btn");
+        assertEquals("30002", server.invitorId);
         assertTrue(host.top() instanceof MainActivity);
+        tap("home");
+        assertEquals("130", text("main_gold_count"));
         assertEquals(10001, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("PiratePrefrences", 0).getInt("sessionCounter", 0));
     }

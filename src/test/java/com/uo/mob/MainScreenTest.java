@@ -139,12 +139,13 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void aNewPlayerGetsTheFirstTimeGiftOnceThenTheHint() throws Exception {
+    public void aNewPlayerGetsTheFirstTimeGiftOnceThenTheHintAndTheRoundTimer() throws Exception {
         server.player.put("level", 1);
         MainActivity main = main();
         assertTrue(host.texts().contains("welcome gift"));
         tap("close_btn");
         assertTrue(main.firstTimeAnimation.isRunning());
+        assertTrue(LifecycleTest.prefs().getLong("lastTickTime", 0) > 0);
         relaunch();
         assertFalse(host.texts().contains("welcome gift"));
     }

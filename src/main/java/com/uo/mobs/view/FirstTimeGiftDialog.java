@@ -4,7 +4,7 @@ import com.uo.mob.MainActivity;
 import com.uo.mob.R;
 
 /**
- * The new player's welcome gift; once it is closed the hint on the mission button shows.
+ * The new player's welcome gift; once it is closed the hint on the mission button shows and the round timer starts.
  */
 public final class FirstTimeGiftDialog extends BaseDialog {
     final MainActivity activity;
@@ -19,6 +19,6 @@ public final class FirstTimeGiftDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        activity.sendDelayedMessage(7);
+        activity.resetConsumTime();
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 
 /**
  * Answer to a revenge duel: an error code shows its message; a duel, or 6 (the sender offline: no fight),
- * marks the message answered, and a duel is played in AnimationActivity for result 14.
+ * marks the message answered, and a duel is played in AnimationActivity for result 14 and takes an attack round.
  */
 final class RevengeResponseHandler extends BaseRequest {
     final MessageItemView view;
@@ -38,6 +38,8 @@ final class RevengeResponseHandler extends BaseRequest {
         } else {
             try {
                 AnimationActivity.play(response, 14);
+                GameState.elapsedRounds--;
+                MainActivity.instance.gameStorage.refresh();
                 view.messageData.endTime = 0;
                 view.bindMessage(view.messageData);
                 GameState.soundEnabled = false;

@@ -31,7 +31,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void revengeWithoutRoundsOffersTheStoreElsePlaysTheDuel() throws Exception {
+    public void revengeWithoutRoundsOffersTheStoreElsePlaysTheDuelForARound() throws Exception {
         server.messages.add(new JSONObject("{id:5,type:6,time:t,body:b,sender:30004}"));
         main();
         tap("main_news_btn", "btn2#1", "yes_btn");
@@ -39,6 +39,7 @@ public class MessageTest extends AppTest {
         GameState.elapsedRounds = 3;
         tap("close_btn", "main_news_btn", "btn2#1");
         assertEquals("Blackbeard", GameState.defenseTimer.name);
+        assertEquals(2, GameState.elapsedRounds);
         assertNull(host.find("btn2#2"));
         assertEquals(0, server.messages.get(1).optInt("type"));
         tap("btn2#1");

@@ -2,11 +2,14 @@ package com.uo.mobs.view;
 
 import static org.junit.Assert.*;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.uo.mob.AppTest;
 import com.uo.mob.MainActivity;
 import com.uo.mob.R;
+import com.uo.mobs.common.EquipStore;
+import com.uo.mobs.data.EquipData;
 
 import org.junit.Test;
 
@@ -16,7 +19,7 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void storeOpensOnItsPageSwipesAndBuysATimedItem() {
+    public void storeOpensOnItsPageSwipesAndBuysATimedItemThatCountsDown() throws Exception {
         main();
         tap("22222");
         assertEquals("Page 2/4", text("content"));
@@ -25,7 +28,31 @@ public class StoreTest extends AppTest {
         assertEquals("HP Potion", text("name"));
         tap("buy_btn");
         assertEquals("15", shown(R.id.main_gold_count));
-        assertTrue(host.texts().contains("HP Potion 119:59"));
+        TextView time = (TextView) ((ViewGroup) MainActivity.instance.findViewById(R.id.consum_time_llayout)).getChildAt(0);
+        String shown = time.getText().toString();
+        assertTrue(shown.startsWith("HP Potion 1"));
+        Thread.sleep(1500);
+        host.settle();
+        time = (TextView) ((ViewGroup) MainActivity.instance.findViewById(R.id.consum_time_llayout)).getChildAt(0);
+        assertNotEquals(shown, time.getText().toString());
+    }
+
+    @Test
+    public void aBoughtTreasureReachesTheBag() throws Exception {
+        server.player.put("gems", 50);
+        main();
+        tap("main_package_btn", "close_btn");
+        int held = held();
+        tap("22222", "store_view:right", "buy_btn#0");
+        assertEquals(held + 1, held());
+    }
+
+    static int held() {
+        int count = 0;
+        for (EquipData equip : EquipStore.equipMap.values()) {
+            count += equip.ownedCount;
+        }
+        return count;
     }
 
     @Test

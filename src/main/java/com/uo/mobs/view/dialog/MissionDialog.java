@@ -23,6 +23,11 @@ public final class MissionDialog extends BaseDialog {
         if (GameState.readOnlyMissions == null || GameState.readOnlyMissions.size() == 0) {
             activity.fetchStatus();
         }
+    }
+
+    @Override
+    public void open() {
+        super.open();
         refresh();
     }
 

@@ -101,7 +101,7 @@ public final class StoreDialog extends BaseDialog implements CycleListener {
         }
     }
 
-    /** The server charges the price; its answer gives the player, and the attack rounds the item adds. */
+    /** The server charges the price; its answer gives the player, and the attack rounds the item adds; the bag is reloaded for a bought equip. */
     void buy(int itemId) {
         activity.showHelpDialog();
         ApiClient.getInstance().buyItem(itemId, new BaseRequest() {
@@ -121,6 +121,7 @@ public final class StoreDialog extends BaseDialog implements CycleListener {
                     activity.gameStorage.refresh();
                     activity.refreshUi();
                     activity.fetchNews();
+                    activity.fetchRank();
                     Popups.showToast(R.string.stip_buy_item_suc, getContext());
                 }
             }

@@ -37,6 +37,11 @@ public final class GameServer implements HttpHandler {
     public final List<Integer> friends = new ArrayList<Integer>();
     /** The harbor's ladder: stage by stage, the id of the player holding it. */
     public final List<Integer> harbor = new ArrayList<Integer>();
+    /** The field's stages, name and sea; their difficulty is their number. */
+    static final String[][] STAGES = { { "Tortuga", "West Sea" }, { "Port Royal", "West Sea" },
+            { "Nassau", "North Sea" }, { "Skull Isle", "Dark Sea" } };
+    /** The stars won on each stage of the field. */
+    public final int[] stageStars = new int[STAGES.length];
     public final List<JSONObject> messages = new ArrayList<JSONObject>();
     /** Equips by equipId (typeId * 100 + level); count is the copies held. */
     public final Map<Integer, JSONObject> equips = new HashMap<Integer, JSONObject>();
@@ -349,13 +354,13 @@ public final class GameServer implements HttpHandler {
             return buyItem(param(q, "itemId"));
         } else if (path.equals("/player/stages")) {
             JSONArray list = new JSONArray();
-            String[][] stages = { { "Tortuga", "West Sea" }, { "Port Royal", "West Sea" }, { "Nassau", "North Sea" },
-                    { "Skull Isle", "Dark Sea" } };
-            for (int i = 0; i < stages.length; i++) {
-                int cleared = Math.max(0, Math.min(3, harborWins - i));
-                list.put(json("id", i + 1, "name", stages[i][0], "map", stages[i][1], "difficulty", i + 1, "stars", cleared));
+            for (int i = 0; i < STAGES.length; i++) {
+                list.put(json("id", i + 1, "name", STAGES[i][0], "map", STAGES[i][1], "difficulty", i + 1, "stars",
+                        stageStars[i]));
             }
             return json("stages", list);
+        } else if (path.equals("/player/stageattack")) {
+            return stageAttack(param(q, "stageId"));
         } else if (path.equals("/player/missions") || path.equals("/player/tasks")) {
             JSONArray list = new JSONArray();
             for (JSONObject m : quests(path.endsWith("missions"))) {
@@ -418,6 +423,19 @@ public final class GameServer implements HttpHandler {
                     "defense", p.optInt("defense"), "cost", 50 * stage));
         }
         return list;
+    }
+
+    /** The player against a stage of the field, whose defense grows with its difficulty; a win earns a star. */
+    private JSONObject stageAttack(int stageId) {
+        if (stageId < 1 || stageId > STAGES.length) {
+            return json("errorCode", 1);
+        }
+        boolean won = attack() >= 15 * stageId * stageId;
+        if (won) {
+            stageStars[stageId - 1] = Math.min(3, stageStars[stageId - 1] + 1);
+            add(player, "exp", 20);
+        }
+        return fight(player.optString("name"), STAGES[stageId - 1][0], won);
     }
 
     /** The player takes on the holder of a stage; a win swaps their places on the ladder. */

@@ -201,6 +201,10 @@ public final class ApiClient {
         send("/player/stages", callback);
     }
 
+    public void stageAttack(int stageId, BaseRequest callback) {
+        send("/player/stageattack", callback, "stageId", stageId);
+    }
+
     public void requestMissions(BaseRequest callback) {
         send("/player/missions", callback);
     }

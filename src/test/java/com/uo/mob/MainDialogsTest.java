@@ -26,6 +26,8 @@ public class MainDialogsTest extends AppTest {
     @Test
     public void stagesMissionsAndTasksComeFromTheServerAndTheMissionBadgeClears() {
         server.harborWins = 3;
+        server.stageStars[0] = 3;
+        server.stageStars[2] = 1;
         MainActivity main = main();
         assertEquals(View.VISIBLE, main.newMissionImage.getVisibility());
         tap("33333");
@@ -42,6 +44,16 @@ public class MainDialogsTest extends AppTest {
         shows("Log in: Log in today 1/1 reward: 100 coins", "Shopper: Buy in the store 0/1");
         tap("close_btn", "back");
         closed(main);
+    }
+
+    @Test
+    public void aStageFightNeedsARoundThenTakesItAndWinsAStar() {
+        main();
+        tap("33333", "text1#0");
+        shows("Quick resume");
+        tap("yes_btn", "buy_btn#0", "close_btn", "33333", "text1#0");
+        shows("1. Tortuga (West Sea) difficulty 1 stars 1");
+        assertEquals(9, GameState.elapsedRounds);
     }
 
     @Test

@@ -58,6 +58,10 @@ public class Host {
     private final List<Integer> requestCodes = new ArrayList<Integer>();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
     private int screens;
+    /** Set by the start: a screen that opens and closes within one tap is printed before it closes. */
+    public boolean printing;
+    private String action;
+    private Activity tapped;
     private String lastToast;
     private WebView browsedView;
     private String browsedUrl;
@@ -171,6 +175,13 @@ public class Host {
                 continue;
             }
             boolean wasTop = i == stack.size() - 1;
+            if (wasTop && printing && action != null && activity != tapped) {
+                try {
+                    screen(action + ", before it closes");
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             ActivityController<? extends Activity> done = stack.remove(i);
             int requestCode = requestCodes.remove(i);
             if (wasTop) {
@@ -269,6 +280,8 @@ public class Host {
      * comes back), "id=text" types into a field, "id:left" or "id:right" swipes, else the view is tapped.
      */
     public void tap(String action) {
+        this.action = action;
+        tapped = top();
         if (action.equals("home")) {
             ActivityController<? extends Activity> shown = stack.get(stack.size() - 1);
             shown.pause().stop();

@@ -21,6 +21,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         Host host = new Host();
+        host.printing = true;
         // The device's SIM (-Dsim, its subscriber id): a China Unicom or Telecom one pays through Alipay.
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
                 .setSubscriberId(System.getProperty("sim"));

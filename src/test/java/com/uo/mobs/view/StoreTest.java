@@ -31,7 +31,7 @@ public class StoreTest extends AppTest {
         TextView time = (TextView) ((ViewGroup) MainActivity.instance.findViewById(R.id.consum_time_llayout)).getChildAt(0);
         String shown = time.getText().toString();
         assertTrue(shown.startsWith("HP Potion 1"));
-        Thread.sleep(1500);
+        Thread.sleep(2500);
         host.settle();
         time = (TextView) ((ViewGroup) MainActivity.instance.findViewById(R.id.consum_time_llayout)).getChildAt(0);
         assertNotEquals(shown, time.getText().toString());

@@ -4,7 +4,8 @@ import com.uo.mob.MainActivity;
 import com.uo.mob.R;
 
 /**
- * The new player's welcome gift; once it is closed the hint on the mission button shows and the round timer starts.
+ * The new player's welcome gift; once it is closed the hint on the mission button shows and the round
+ * timer starts.
  */
 public final class FirstTimeGiftDialog extends BaseDialog {
     final MainActivity activity;

@@ -11,7 +11,8 @@ import org.json.JSONException;
 
 /**
  * Answer to a revenge duel: an error code shows its message; a duel, or 6 (the sender offline: no fight),
- * marks the message answered, and a duel is played in AnimationActivity for result 14 and takes an attack round.
+ * marks the message answered, and a duel is played in AnimationActivity for result 14 and takes an attack
+ * round.
  */
 final class RevengeResponseHandler extends BaseRequest {
     final MessageItemView view;

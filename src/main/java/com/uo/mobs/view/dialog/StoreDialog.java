@@ -101,7 +101,10 @@ public final class StoreDialog extends BaseDialog implements CycleListener {
         }
     }
 
-    /** The server charges the price; its answer gives the player, and the attack rounds the item adds; the bag is reloaded for a bought equip. */
+    /**
+     * The server charges the price; its answer gives the player, and the attack rounds the item adds; the bag
+     * is reloaded for a bought equip.
+     */
     void buy(int itemId) {
         activity.showHelpDialog();
         ApiClient.getInstance().buyItem(itemId, new BaseRequest() {

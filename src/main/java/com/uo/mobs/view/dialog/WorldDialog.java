@@ -55,8 +55,8 @@ public final class WorldDialog extends BaseDialog {
                     stage.map = s.optString("map");
                     stage.difficulty = s.optInt("difficulty");
                     stage.stars = s.optInt("stars");
-                    View row = addLine(getContext().getString(R.string.stage_row, stage.stageId, stage.name, stage.map,
-                            stage.difficulty, stage.stars));
+                    View row = addLine(getContext().getString(R.string.stage_row, stage.stageId, stage.name,
+                            stage.map, stage.difficulty, stage.stars));
                     row.setTag(stage);
                     row.setOnClickListener(WorldDialog.this);
                 }
@@ -73,11 +73,14 @@ public final class WorldDialog extends BaseDialog {
         }
     }
 
-    /** With no attack round left the quick resume is offered; else, with no request in flight, the stage is fought. */
+    /**
+     * With no attack round left the quick resume is offered; else, with no request in flight, the stage is
+     * fought.
+     */
     void fight(Stage stage) {
         if (GameState.elapsedRounds <= 0) {
-            new ConfirmDialog(getContext(), R.string.tip_no_attack_count, R.string.btn_quickresume, R.string.btn_cancel,
-                    new DialogCallback() {
+            new ConfirmDialog(getContext(), R.string.tip_no_attack_count, R.string.btn_quickresume,
+                    R.string.btn_cancel, new DialogCallback() {
                         @Override
                         public void onConfirm() {
                             activity.showDialogThirteen(3);

@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.uo.mobs.device.DeviceUtil;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class LoadingTest extends AppTest {
     @Test
@@ -68,5 +72,16 @@ public class LoadingTest extends AppTest {
         assertEquals("130", text("main_gold_count"));
         assertEquals(10001, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("PiratePrefrences", 0).getInt("sessionCounter", 0));
+    }
+
+    @Test
+    public void withoutAPhoneIdTheSerialOrElseAStoredIdNamesTheDevice() {
+        Context app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(Build.class, "SERIAL", "R58M31ABC");
+        assertEquals("r58m31abc", DeviceUtil.getDeviceId(app));
+        ReflectionHelpers.setStaticField(Build.class, "SERIAL", Build.UNKNOWN);
+        String stored = DeviceUtil.getDeviceId(app);
+        assertTrue(stored.startsWith("emulator"));
+        assertEquals(stored, DeviceUtil.getDeviceId(app));
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class DeviceUtil {
     /**
-     * Tries TelephonyManager's id, then Build.ID on API 9+, then ANDROID_ID, then a stored random
+     * Tries TelephonyManager's id, then Build.SERIAL on API 9+, then ANDROID_ID, then a stored random
      * id. Results are lowercased, and any exception yields null.
      */
     public static String getDeviceId(Context context) {
@@ -43,17 +43,17 @@ public final class DeviceUtil {
             boolean invalidSerial = false;
             //如果MEI号码无效而且是安卓2.3或更高的版本
             if (invalidMEI && Integer.parseInt(Build.VERSION.SDK) >= 9) {
-                String serial = Build.ID;
+                String serial = Build.SERIAL;
                 Log.e("Device", "SERIAL: deviceID: [" + serial + "]");
 
                 if (serial == null) {
                     Log.e("Device", "SERIAL: Device id is null.");
                     invalidSerial = true;
-                } else if (serial.length() == 0 || serial.equals("000000000000000") || serial.equals("0")) {
+                } else if (serial.length() == 0 || serial.equals("000000000000000") || serial.equals("0") || Build.UNKNOWN.equals(serial)) {
                     Log.e("Device", "Device id is empty or an emulator.");
                     invalidSerial = true;
                 } else {
-                    // A usable Build.ID clears both flags, so the ANDROID_ID step is skipped.
+                    // A usable Build.SERIAL clears both flags, so the ANDROID_ID step is skipped.
                     invalidSerial = false;
                     invalidMEI = false;
                     deviceId = serial.toLowerCase();
@@ -85,7 +85,7 @@ public final class DeviceUtil {
                 // A stored id is reused, so this fallback stays the same across calls and
                 // restarts.
                 String deviceID_EMULATOR = preferences.getString("emulatorDeviceId", null);
-                if (deviceID_EMULATOR == null || deviceId.equals("")) {
+                if (deviceID_EMULATOR == null || deviceID_EMULATOR.equals("")) {
                     for (int i = 0; i < 32; i++) {
                         double d = Math.random() * 100;//随机位数
                         // (0..99) % 30 gives 0..29, so only the first 30 of the 33 characters are

@@ -1111,6 +1111,16 @@ public class MainActivity extends BaseActivity {
 		if (bgmPlayer != null) {
 			bgmPlayer.release();
 		}
+		if (bgmAssetFd != null) {
+			try {
+				bgmAssetFd.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		if (gameTimer != null) {
+			gameTimer.cancel();
+		}
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class MainConfigCallback extends com.uo.base.network.NetworkChecker {
             // The package reward is fetched only while storage says it was not yet given, above
             // level 1, with the package installed.
             if (!this.activity.gameStorage.isNewGameRewarded()) {
-                if (com.uo.base.AppConfig.newGameEnabled && com.uo.base.AppConfig.newGamePackageName != null && com.uo.base.AppConfig.newGamePackageName.length() > 0 && com.uo.mobs.device.DeviceUtil.isAppInstalled(this.activity, com.uo.base.AppConfig.newGamePackageName) && GameState.playerData.level > 1) {
+                if (com.uo.base.AppConfig.newGameEnabled && com.uo.base.AppConfig.newGamePackageName != null && com.uo.base.AppConfig.newGamePackageName.length() > 0 && com.uo.mobs.device.DeviceUtil.isAppInstalled(this.activity, com.uo.base.AppConfig.newGamePackageName) && GameState.playerData != null && GameState.playerData.level > 1) {
                     this.activity.fetchPackage();
                 }
             }

@@ -3,6 +3,7 @@ package com.uo.mob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.uo.base.ServerInfo;
 import com.uo.mobs.core.ConsumableManager;
 import com.uo.mobs.data.Range;
+
+import java.util.TimerTask;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -110,12 +113,17 @@ public class MainScreenTest extends AppTest {
     public void theNewGameIsRecommendedUntilInstalledThenRewardedOnce() throws Exception {
         server.config.put("newGameEnable", true).put("newGamePackName", "com.other.game")
                 .put("newGameUrl", "http://127.0.0.1/newgame");
-        main();
+        MainActivity main = main();
         tap("yes_btn");
         assertEquals("http://127.0.0.1/newgame", host.opened.get(0).getDataString());
         PackageInfo game = new PackageInfo();
         game.packageName = "com.other.game";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        GameState.playerData = null;
+        MainConfigCallback config = new MainConfigCallback(main, main);
+        config.statusCode = 200;
+        config.response = server.config;
+        config.onResponse();
         relaunch();
         relaunch();
         assertEquals(1, host.opened.size());
@@ -184,5 +192,10 @@ public class MainScreenTest extends AppTest {
         main();
         tap("back");
         assertNull(host.top());
+        TimerTask task = new TimerTask() {
+            public void run() {
+            }
+        };
+        assertThrows(IllegalStateException.class, () -> MainActivity.gameTimer.schedule(task, 1000));
     }
 }

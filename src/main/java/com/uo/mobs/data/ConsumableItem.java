@@ -88,7 +88,7 @@ public final class ConsumableItem extends Item {
         item = new ConsumableItem();
         item.itemId = 8; //No
         item.name = "Stamina Oil"; //Name
-        item.description = "Resume\n19 points";
+        item.description = "Resume\n28 points";
         item.price = 28; //Cost_Coins
         item.iconRes = R.drawable.consum06;
         item.category = 2;

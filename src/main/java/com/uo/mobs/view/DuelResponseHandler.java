@@ -100,8 +100,6 @@ final class DuelResponseHandler extends BaseRequest {
 					GameState.attackTimer.reset();
 					GameState.defenseTimer.reset();
 
-					Popups.showMessage(R.string.stip_succ_duel,
-							owner.getContext());
 					GameState.readOnlyItems = EquipParser
 							.parseDuelResult(response,
 									GameState.attackTimer,
@@ -116,6 +114,8 @@ final class DuelResponseHandler extends BaseRequest {
 						MainActivity.instance.dismissHelpDialog();
 						return;
 					}
+					Popups.showMessage(R.string.stip_succ_duel,
+							owner.getContext());
 					// Request code 12 is what MainActivity receives back in onActivityResult for
 					// this screen.
 					Intent intent = new Intent(MainActivity.instance,

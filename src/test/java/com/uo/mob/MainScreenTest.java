@@ -196,6 +196,7 @@ public class MainScreenTest extends AppTest {
             public void run() {
             }
         };
-        assertThrows(IllegalStateException.class, () -> MainActivity.gameTimer.schedule(task, 1000));
+        assertThrows(IllegalStateException.class,
+                () -> MainActivity.gameTimer.schedule(task, 1000));
     }
 }

@@ -12,8 +12,8 @@ import java.util.List;
 
 public final class DeviceUtil {
     /**
-     * Tries TelephonyManager's id, then Build.SERIAL on API 9+, then ANDROID_ID, then a stored random
-     * id. Results are lowercased, and any exception yields null.
+     * Tries TelephonyManager's id, then Build.SERIAL on API 9+, then ANDROID_ID, then a stored
+     * random id. Results are lowercased, and any exception yields null.
      */
     public static String getDeviceId(Context context) {
         String deviceId = null;

@@ -139,24 +139,24 @@ public class MainActivity extends BaseActivity {
 
 	public static MainActivity instance;
 	final TimerTask updateTask = new MainCountdownTask(this);
-	public EquipmentDialog dialogSix;
-	public EnhanceDialog dialogTwelve;
-	public UpgradeDialog dialogTwo;
-	public TradeDialog dialogThirteen;
+	public EquipmentDialog bagDialog;
+	public EnhanceDialog castleDialog;
+	public UpgradeDialog statusDialog;
+	public TradeDialog tradeDialog;
 	public PaymentDialog paymentDialog;
-	public MissionDialog dialogFifteen;
-	public FriendDialog dialogSixteen;
-	public TaskDialog dialogSeventeen;
-	public SellDialog dialogEighteen;
-	public StoryDialog dialogSeven;
-	public CoinDialog dialogOne;
-	public WorldDialog dialogThree;
-	public StoreDialog dialogFive;
-	public GoldDialog dialogFour;
-	public RecruitDialog dialogTen;
-	public ArenaDialog dialogEleven;
-	public BattleDialog dialogEight;
-	public InfoDialog dialogNine;
+	public MissionDialog gemStoreDialog;
+	public FriendDialog friendDialog;
+	public TaskDialog taskDialog;
+	public SellDialog sellDialog;
+	public StoryDialog rankListDialog;
+	public CoinDialog harborDialog;
+	public WorldDialog fieldDialog;
+	public StoreDialog storeDialog;
+	public GoldDialog bossFightDialog;
+	public RecruitDialog settingDialog;
+	public ArenaDialog arenaDialog;
+	public BattleDialog newsDialog;
+	public InfoDialog missionDialog;
 	final TimerTask refreshTask = new MainHeartbeatTask(this);
 	public static Timer gameTimer;
 	Runnable refreshRunnable = new MainCoreInitTask(this);
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
 		}
 
 		if (pendingAction == 1 && gameLoaded) {
-			showDialogOne();
+			showNewsDialog();
 			pendingAction = 0;
 		}
     }
@@ -281,8 +281,8 @@ public class MainActivity extends BaseActivity {
 			if (new ResultChecker(result).a()) {
 				Popups.showToast(R.string.stip_payment_succeeded, activity);
 				activity.refreshCoins();
-				if (activity.dialogFifteen != null) {
-					activity.dialogFifteen.refresh();
+				if (activity.gemStoreDialog != null) {
+					activity.gemStoreDialog.refresh();
 				}
 				GameState.serverConfig = null;
 				status = 1;
@@ -347,74 +347,74 @@ public class MainActivity extends BaseActivity {
 		GameState.hasNewMission = false;
 	}
 
-	public final void showDialogOne() {
-		if ( dialogEight == null ) {
-			dialogEight = new BattleDialog(this);
+	public final void showNewsDialog() {
+		if ( newsDialog == null ) {
+			newsDialog = new BattleDialog(this);
 		}
-		dialogEight.open();
+		newsDialog.open();
 	}
 	
-	public final void showDialogTwo() {
-		if ( dialogNine == null ) {
-			dialogNine = new InfoDialog(this);
+	public final void showMissionDialog() {
+		if ( missionDialog == null ) {
+			missionDialog = new InfoDialog(this);
 		}
-		dialogNine.open();
+		missionDialog.open();
 	}
 
-	public final void showDialogThree() {
-		if ( dialogTen == null ) {
-			dialogTen = new RecruitDialog(this);
+	public final void showSettingDialog() {
+		if ( settingDialog == null ) {
+			settingDialog = new RecruitDialog(this);
 		}
-		dialogTen.open();
+		settingDialog.open();
 	}
 	
-	public final void showDialogFour() {
-		if ( dialogEleven == null ) {
-			dialogEleven = new ArenaDialog(this);
+	public final void showArenaDialog() {
+		if ( arenaDialog == null ) {
+			arenaDialog = new ArenaDialog(this);
 		}
-		dialogEleven.open();
+		arenaDialog.open();
 	}
 	
-	public final void showDialogFive() {
-		if ( dialogTwelve == null ) {
-			dialogTwelve = new EnhanceDialog(this);
+	public final void showCastleDialog() {
+		if ( castleDialog == null ) {
+			castleDialog = new EnhanceDialog(this);
 		}
 		
-		dialogTwelve.open();
+		castleDialog.open();
 	}
 	
 	/** 显示任务对话框，任务列表为空时重新创建 */
-	public final void showDialogSix() {
-		if (dialogFifteen == null
+	public final void showGemStoreDialog() {
+		if (gemStoreDialog == null
 				|| GameState.readOnlyMissions == null || GameState.readOnlyMissions.size() == 0) {
-			dialogFifteen = new MissionDialog(this);
+			gemStoreDialog = new MissionDialog(this);
 		}
 
-		dialogFifteen.open();
+		gemStoreDialog.open();
 	}
 	
-	public final void showDialogSeven() {
-		if ( dialogSixteen == null ) {
-			dialogSixteen = new FriendDialog(this);
+	public final void showFriendDialog() {
+		if ( friendDialog == null ) {
+			friendDialog = new FriendDialog(this);
 		}
 		
-		dialogSixteen.open();
+		friendDialog.open();
 	}
 	
-	public final void showDialogEight() {
-		if ( dialogSeventeen == null ) {
-			dialogSeventeen = new TaskDialog(this);
+	public final void showTaskDialog() {
+		if ( taskDialog == null ) {
+			taskDialog = new TaskDialog(this);
 		}
 		
-		dialogSeventeen.open();
+		taskDialog.open();
 	}
 	
-	public final void showDialogNine() {
-		if ( dialogEighteen == null ) {
-			dialogEighteen = new SellDialog(this);
+	public final void showSellDialog() {
+		if ( sellDialog == null ) {
+			sellDialog = new SellDialog(this);
 		}
 		
-		dialogEighteen.open();
+		sellDialog.open();
 	}
 	
 	/**
@@ -497,11 +497,11 @@ public class MainActivity extends BaseActivity {
 		return GameState.sessionCounter;
 	}
 
-	public final void showDialogTen() {
-		if ( dialogOne == null ) {
-			dialogOne = new CoinDialog(this);
+	public final void showHarborDialog() {
+		if ( harborDialog == null ) {
+			harborDialog = new CoinDialog(this);
 		}
-		dialogOne.open();
+		harborDialog.open();
 	}
 
 	/** 显示新手礼包提示 */
@@ -554,14 +554,14 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	public final void showDialogEleven(String indicator, int statValue, int equipIndex) {
-		if (dialogThirteen == null) {
-			dialogThirteen = new TradeDialog(indicator, statValue, this, equipIndex);
+	public final void showTradeDialog(String indicator, int pricePercent, int equipIndex) {
+		if (tradeDialog == null) {
+			tradeDialog = new TradeDialog(indicator, pricePercent, this, equipIndex);
 		} else {
-			dialogThirteen.setEquipIndex(equipIndex);
+			tradeDialog.setEquipIndex(equipIndex);
 		}
 		
-		dialogThirteen.open();
+		tradeDialog.open();
 	}
 	
 	@Override
@@ -584,14 +584,14 @@ public class MainActivity extends BaseActivity {
 		gameStorage.save();
 	}
 
-	public final void showDialogTwelve(int statValue) {
-		if ( dialogTwo == null ) {
-			dialogTwo = new UpgradeDialog(this, statValue);
+	public final void showStatusDialog(int kind) {
+		if ( statusDialog == null ) {
+			statusDialog = new UpgradeDialog(this, kind);
 		}
 		else {
-			dialogTwo.setValue(statValue);
+			statusDialog.setKind(kind);
 		}
-		dialogTwo.open();
+		statusDialog.open();
 	}
 
 	@Override
@@ -609,14 +609,14 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 	
-	public final void showDialogThirteen(int delay) {
-		if ( dialogFive == null )
-			dialogFive = new StoreDialog(this, delay);
+	public final void showStoreDialog(int page) {
+		if ( storeDialog == null )
+			storeDialog = new StoreDialog(this, page);
 		else {
-			dialogFive.storeView.setPage(delay);
+			storeDialog.storeView.setPage(page);
 		}
 			
-		dialogFive.open();
+		storeDialog.open();
 	}
 
 	/** 隐藏新手礼包提示 */
@@ -1055,36 +1055,36 @@ public class MainActivity extends BaseActivity {
 			break;
 		case 10:
 			GameState.mainActive = true;
-			if (dialogThree != null) {
-				dialogThree.refresh();
+			if (fieldDialog != null) {
+				fieldDialog.refresh();
 			}
 			break;
 		case 11:
 			GameState.mainActive = true;
-			if (dialogFour != null) {
-				dialogFour.refresh();
+			if (bossFightDialog != null) {
+				bossFightDialog.refresh();
 			}
 			break;
 		case 12:
 			GameState.mainActive = true;
-			if (dialogTwelve != null) {
-				dialogTwelve.refresh();
+			if (castleDialog != null) {
+				castleDialog.refresh();
 				break;
 			}
-			showDialogFive();
+			showCastleDialog();
 			break;
 		case 13:
 			GameState.mainActive = true;
-			if (dialogThirteen != null)
-				dialogThirteen.refresh();
+			if (tradeDialog != null)
+				tradeDialog.refresh();
 			break;
 		case 14:
 			GameState.mainActive = true;
 			break;
 		case 15:
 			GameState.mainActive = true;
-			if (dialogOne != null) {
-				dialogOne.setLoading(false);
+			if (harborDialog != null) {
+				harborDialog.setLoading(false);
 				coinCountText.setText(String.valueOf(GameState.playerData.coins));
 				refreshAttackInfo();
 			}
@@ -1203,7 +1203,7 @@ public class MainActivity extends BaseActivity {
 		avatarImage.setImageResource(GameState.playerData.avatarResId);
 
 		refreshAttackInfo();
-		refreshDialogTen();
+		refreshStatusDialog();
 	}
 
 	/** 更新金币显示 */
@@ -1226,43 +1226,43 @@ public class MainActivity extends BaseActivity {
 		consumTimeView.refresh();
 	}
 	
-	public final void refreshDialogTen() {
-		if (dialogTwo != null) {
+	public final void refreshStatusDialog() {
+		if (statusDialog != null) {
 			UpgradeDialog.refreshAll();
 		}
 	}
 
-	public final void showDialogFourteen() {
-		if ( dialogThree == null ) {
-			dialogThree = new WorldDialog(this);
+	public final void showFieldDialog() {
+		if ( fieldDialog == null ) {
+			fieldDialog = new WorldDialog(this);
 		}
-		dialogThree.open();
+		fieldDialog.open();
 	}
 
-	public final void showDialogFifteen() {
-		if ( dialogFour == null ) {
-			dialogFour = new GoldDialog(this);
+	public final void showBossFightDialog() {
+		if ( bossFightDialog == null ) {
+			bossFightDialog = new GoldDialog(this);
 		}
-		dialogFour.open();
+		bossFightDialog.open();
 	}
 	
-	public final void showDialogSixteen() {
-		if ( dialogSix == null ) {
-			dialogSix = new EquipmentDialog(this);
+	public final void showBagDialog() {
+		if ( bagDialog == null ) {
+			bagDialog = new EquipmentDialog(this);
 		}
 		
-		dialogSix.open();
+		bagDialog.open();
 	}
 
-	public final void clearDialogSix() {
-		dialogSix = null;
+	public final void clearBagDialog() {
+		bagDialog = null;
 		EquipStore.clear();
 	}
 	
-	public final void showDialogSeventeen() {
-		if ( dialogSeven == null ) {
-			dialogSeven = new StoryDialog(this);
+	public final void showRankListDialog() {
+		if ( rankListDialog == null ) {
+			rankListDialog = new StoryDialog(this);
 		}
-		dialogSeven.open();
+		rankListDialog.open();
 	}
 }

@@ -24,8 +24,8 @@ final class MainConnectCallback extends com.uo.base.BaseRequest {
                 if (this.activity.gameLoaded) {
                     this.activity.refreshUi();
                     this.activity.fetchRank();
-                    if (this.activity.dialogFive != null) {
-                        this.activity.dialogFive.reset();
+                    if (this.activity.storeDialog != null) {
+                        this.activity.storeDialog.reset();
                     }
                 } else {
                     this.activity.loadGameState();

@@ -10,10 +10,10 @@ final class MainExitCallback extends com.uo.base.BaseRequest {
     @Override
     public final void onComplete() {
         this.activity.dismissHelpDialog();
-        // The activity finishes whatever the status; only a 200 also resets dialogFive first.
+        // The activity finishes whatever the status; only a 200 also resets storeDialog first.
         if (this.statusCode == 200) {
-            if (this.activity.dialogFive != null) {
-                this.activity.dialogFive.reset();
+            if (this.activity.storeDialog != null) {
+                this.activity.storeDialog.reset();
             }
             this.activity.finish();
             return;

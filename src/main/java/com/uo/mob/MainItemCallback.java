@@ -14,8 +14,8 @@ final class MainItemCallback extends com.uo.base.network.NetworkChecker {
     public void onNetworkReady() {
         // Hands the response to the item parser; an open bag shows the items.
         com.uo.mobs.device.EquipParser.parseItems(this.response);
-        if (this.activity.dialogSix != null) {
-            this.activity.dialogSix.refresh();
+        if (this.activity.bagDialog != null) {
+            this.activity.bagDialog.refresh();
         }
     }
 }

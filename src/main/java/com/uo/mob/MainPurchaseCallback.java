@@ -14,8 +14,8 @@ final class MainPurchaseCallback extends com.uo.base.network.NetworkChecker {
     public void onNetworkReady() {
         // Hands the raw response to the purchase parser; an open gem store shows the packs.
         com.uo.mobs.device.EquipParser.parsePurchases(this.response);
-        if (this.activity.dialogFifteen != null) {
-            this.activity.dialogFifteen.refresh();
+        if (this.activity.gemStoreDialog != null) {
+            this.activity.gemStoreDialog.refresh();
         }
     }
 }

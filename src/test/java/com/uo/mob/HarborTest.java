@@ -55,8 +55,8 @@ public class HarborTest extends AppTest {
         assertTrue(host.texts().contains("No attack rounds left."));
         tap("yes_btn");
         assertEquals("Store", text("title"));
-        assertEquals(3, main.dialogFive.storeView.getPage());
-        assertNull(main.dialogOne.getParent());
+        assertEquals(3, main.storeDialog.storeView.getPage());
+        assertNull(main.harborDialog.getParent());
         assertEquals(0, server.harborWins);
     }
 

@@ -19,7 +19,7 @@ final class BossViewClickListener extends ClickCallback {
 
     @Override
     public void handleClick(View view) {
-        GoldDialog dialog = MainActivity.instance.dialogFour;
+        GoldDialog dialog = MainActivity.instance.bossFightDialog;
         int index = ((ViewGroup) bossView.getParent()).indexOfChild(bossView);
         dialog.panel = new AttackBossPanel(bossView.getContext(), bossView.bossData, index, dialog);
     }

@@ -20,11 +20,11 @@ final class GemPayClickListener extends ClickCallback {
 	public final void onClick(View view) {
 		if(MainActivity.wapsEnabled){
 			// The helper is created on first use and reused after that.
-			if(MainActivity.instance.dialogFifteen.payHelper == null)
-				MainActivity.instance.dialogFifteen.payHelper = new MobileSecurePayHelper(gemItem.getContext());
+			if(MainActivity.instance.gemStoreDialog.payHelper == null)
+				MainActivity.instance.gemStoreDialog.payHelper = new MobileSecurePayHelper(gemItem.getContext());
 
 			// Nothing happens unless payHelper.a() returns true.
-			if(MainActivity.instance.dialogFifteen.payHelper.a()){
+			if(MainActivity.instance.gemStoreDialog.payHelper.a()){
 				MainActivity.instance.showHelpDialog();
 				// Stored before the order request, so it is already set when PayOrderCallback
 				// runs.

@@ -40,14 +40,14 @@ final class HarborAttackResponseHandler extends BaseRequest {
 						.optJSONArray("itemList"));
 				GameState.readOnlyItems = EquipParser.parseDuelResult(response,
 						GameState.attackTimer, GameState.defenseTimer);
-				// A null or empty result is reported as a duel time error, and dialogOne is
+				// A null or empty result is reported as a duel time error, and harborDialog is
 				// refreshed.
 				if (GameState.readOnlyItems == null
 						|| GameState.readOnlyItems.size() == 0) {
 					Popups.showMessage(R.string.stip_duel_time_error,
 							confirmView.getContext());
 					GameState.soundEnabled = true;
-					MainActivity.instance.dialogOne.refresh(true);
+					MainActivity.instance.harborDialog.refresh(true);
 				} else {
 					Intent intent = new Intent(MainActivity.instance,
 							AnimationActivity.class);
@@ -66,7 +66,7 @@ final class HarborAttackResponseHandler extends BaseRequest {
 				Popups.showMessage(R.string.stip_duel_time_error,
 						confirmView.getContext());
 				// Refresh argument is true only when pendingCount is 0.
-				MainActivity.instance.dialogOne.refresh(
+				MainActivity.instance.harborDialog.refresh(
 						GameState.pendingCount == 0);
 			}
 		} else {

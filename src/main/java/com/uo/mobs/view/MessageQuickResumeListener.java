@@ -14,9 +14,9 @@ final class MessageQuickResumeListener implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        MainActivity.instance.showDialogThirteen(3);
-        if (MainActivity.instance.dialogEight != null) {
-            MainActivity.instance.dialogEight.dismiss();
+        MainActivity.instance.showStoreDialog(3);
+        if (MainActivity.instance.newsDialog != null) {
+            MainActivity.instance.newsDialog.dismiss();
         }
     }
 }

@@ -13,9 +13,9 @@ final class QuickResumeListener implements DialogCallback {
 
 	@Override
 	public final void onConfirm() { 
-		MainActivity.instance.showDialogThirteen(3);
-		// dialogOne may not exist.
-		if(MainActivity.instance.dialogOne != null)
-		MainActivity.instance.dialogOne.dismiss();
+		MainActivity.instance.showStoreDialog(3);
+		// harborDialog may not exist.
+		if(MainActivity.instance.harborDialog != null)
+		MainActivity.instance.harborDialog.dismiss();
 	}
 }

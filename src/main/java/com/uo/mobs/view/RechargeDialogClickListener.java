@@ -19,7 +19,7 @@ final class RechargeDialogClickListener extends ClickCallback {
 	public final void onClick(View v) {
 		// Every button, no_btn included, falls through to hide the dialog.
 		if (v.getId() == R.id.yes_btn) {
-			MainActivity.instance.showDialogSix();
+			MainActivity.instance.showGemStoreDialog();
 		}
 		else if(v.getId() == R.id.free_btn){
 			MainActivity.instance.setupAds();

@@ -58,12 +58,12 @@ public final class UpgradeEquipView extends BaseDialog {
 
 
     /**
-     * Back key and cancel both close through here, so every exit refreshes dialogSix first when it
+     * Back key and cancel both close through here, so every exit refreshes bagDialog first when it
      * exists.
      */
     public void dismiss() {
-        if (MainActivity.instance.dialogSix != null) {
-            MainActivity.instance.dialogSix.refresh();
+        if (MainActivity.instance.bagDialog != null) {
+            MainActivity.instance.bagDialog.refresh();
         }
         Popups.dismiss(this);
     }
@@ -246,7 +246,7 @@ public final class UpgradeEquipView extends BaseDialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through dismiss, so dialogSix is refreshed just as with the cancel button.
+        // Back goes through dismiss, so bagDialog is refreshed just as with the cancel button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss();
             return true;

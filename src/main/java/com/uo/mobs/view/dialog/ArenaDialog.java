@@ -32,7 +32,7 @@ public final class ArenaDialog extends BaseDialog {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.action_btn) {
-            activity.showDialogSeven();
+            activity.showFriendDialog();
         } else {
             super.onClick(view);
         }

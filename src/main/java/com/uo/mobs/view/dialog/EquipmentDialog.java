@@ -50,7 +50,7 @@ public final class EquipmentDialog extends BaseDialog {
         if (view.getTag() instanceof EquipData) {
             new UpgradeEquipView((EquipData) view.getTag()).open();
         } else if (view.getId() == R.id.action_btn) {
-            activity.showDialogNine();
+            activity.showSellDialog();
         } else {
             super.onClick(view);
         }

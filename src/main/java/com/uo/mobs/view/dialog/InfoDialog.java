@@ -69,7 +69,7 @@ public final class InfoDialog extends BaseDialog {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.action_btn) {
-            activity.showDialogEight();
+            activity.showTaskDialog();
         } else {
             super.onClick(view);
         }

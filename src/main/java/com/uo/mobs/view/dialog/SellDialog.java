@@ -40,7 +40,7 @@ public final class SellDialog extends BaseDialog {
     @Override
     public void onClick(View view) {
         if (view.getTag() instanceof Integer) {
-            activity.showDialogEleven(getContext().getString(R.string.sell_for), SELL_RATE,
+            activity.showTradeDialog(getContext().getString(R.string.sell_for), SELL_RATE,
                     ((Integer) view.getTag()).intValue());
         } else {
             super.onClick(view);

@@ -11,19 +11,19 @@ import com.uo.mobs.view.BaseDialog;
 import java.util.ArrayList;
 
 /**
- * One equip of EquipStore, by its place in id order, with the indicator and the equip's price taken at
- * statValue percent.
+ * One equip of EquipStore, by its place in id order, with the indicator and pricePercent percent of the
+ * equip's price.
  */
 public final class TradeDialog extends BaseDialog {
     final String indicator;
-    final int statValue;
+    final int pricePercent;
     int equipIndex;
 
-    public TradeDialog(String indicator, int statValue, MainActivity activity, int equipIndex) {
+    public TradeDialog(String indicator, int pricePercent, MainActivity activity, int equipIndex) {
         super(R.layout.list_dialog_view, activity);
         setTitle(R.string.trade_title);
         this.indicator = indicator;
-        this.statValue = statValue;
+        this.pricePercent = pricePercent;
         this.equipIndex = equipIndex;
     }
 
@@ -47,6 +47,6 @@ public final class TradeDialog extends BaseDialog {
         TextView row = addLine(getContext().getString(R.string.equip_row, equip.name, equip.level, equip.ownedCount));
         row.setCompoundDrawablesWithIntrinsicBounds(equip.imageRes, 0, 0, 0);
         row.setBackgroundResource(EquipData.backgroundFor(equip.quality));
-        addLine(indicator + " " + equip.price * statValue / 100);
+        addLine(indicator + " " + equip.price * pricePercent / 100);
     }
 }

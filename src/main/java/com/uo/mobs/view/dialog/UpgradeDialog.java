@@ -7,20 +7,20 @@ import com.uo.mobs.data.PlayerInfo;
 import com.uo.mobs.view.BaseDialog;
 
 /**
- * The player's figures: value 1 the avatar's, 2 the servants'.
+ * The player's figures: kind 1 the avatar's, 2 the servants'.
  */
 public final class UpgradeDialog extends BaseDialog {
     private static UpgradeDialog shown;
-    int value;
+    int kind;
 
-    public UpgradeDialog(MainActivity activity, int value) {
+    public UpgradeDialog(MainActivity activity, int kind) {
         super(R.layout.list_dialog_view, activity);
-        this.value = value;
+        this.kind = kind;
         shown = this;
     }
 
-    public void setValue(int value) {
-        this.value = value;
+    public void setKind(int kind) {
+        this.kind = kind;
     }
 
     /** Redraws the dialog from the player's figures. */
@@ -39,7 +39,7 @@ public final class UpgradeDialog extends BaseDialog {
     void draw() {
         PlayerInfo p = GameState.playerData;
         list.removeAllViews();
-        if (value == 2) {
+        if (kind == 2) {
             setTitle(R.string.servant_title);
             addLine(getContext().getString(R.string.servant_count, p.servantCount));
             addLine(getContext().getString(R.string.rounds_row, p.maxRounds, p.regainSeconds / 60));

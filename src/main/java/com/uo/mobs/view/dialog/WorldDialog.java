@@ -83,7 +83,7 @@ public final class WorldDialog extends BaseDialog {
                     R.string.btn_cancel, new DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            activity.showDialogThirteen(3);
+                            activity.showStoreDialog(3);
                             dismiss();
                         }
                     });

@@ -109,27 +109,27 @@ public final class ApiClient {
         send("/player/notice", callback);
     }
 
-    public void requestEvents(BaseRequest callback) {
+    public void requestLoginReward(BaseRequest callback) {
         send("/player/loginreward", callback);
     }
 
-    public void requestMission(BaseRequest callback) {
+    public void requestBadges(BaseRequest callback) {
         send("/player/badges", callback);
     }
 
-    public void requestNews(BaseRequest callback) {
+    public void requestConsumables(BaseRequest callback) {
         send("/player/consumables", callback);
     }
 
-    public void requestStatus(BaseRequest callback) {
+    public void requestGemPacks(BaseRequest callback) {
         send("/player/gempacks", callback);
     }
 
-    public void requestRank(BaseRequest callback) {
+    public void requestEquips(BaseRequest callback) {
         send("/player/equips", callback);
     }
 
-    public void requestPackage(BaseRequest callback) {
+    public void requestNewGameReward(BaseRequest callback) {
         send("/player/newgamereward", callback);
     }
 

@@ -33,7 +33,7 @@ public class AnimationActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 // The duel's request is over: the lock on harbor and duel requests is released.
-                GameState.soundEnabled = true;
+                GameState.requestIdle = true;
                 setResult(RESULT_OK);
                 finish();
             }
@@ -42,9 +42,9 @@ public class AnimationActivity extends BaseActivity {
 
     /** Takes a fight from the server's answer into GameState and plays it for requestCode. */
     public static void play(JSONObject answer, int requestCode) throws JSONException {
-        GameState.attackTimer.reset();
-        GameState.defenseTimer.reset();
-        GameState.readOnlyItems = EquipParser.parseDuelResult(answer, GameState.attackTimer, GameState.defenseTimer);
+        GameState.attacker.reset();
+        GameState.defender.reset();
+        GameState.duelRounds = EquipParser.parseDuelResult(answer, GameState.attacker, GameState.defender);
         MainActivity.instance.startActivityForResult(new Intent(MainActivity.instance, AnimationActivity.class),
                 requestCode);
     }
@@ -53,11 +53,11 @@ public class AnimationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.animation_view);
-        List rounds = GameState.readOnlyItems;
+        List rounds = GameState.duelRounds;
         defenseType = ((Integer) rounds.get(0)).intValue();
         attackType = ((Integer) rounds.get(rounds.size() - 1)).intValue();
         ((TextView) findViewById(R.id.title)).setText(getString(R.string.duel_title,
-                GameState.attackTimer.name, GameState.defenseTimer.name));
+                GameState.attacker.name, GameState.defender.name));
         messageAdapter = new ArrayAdapter<MessageItem>(this, R.layout.animation_line, messages);
         ((ListView) findViewById(R.id.message_list)).setAdapter(messageAdapter);
         handler.postDelayed(tickTask, 1000);

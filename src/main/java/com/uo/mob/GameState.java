@@ -14,14 +14,14 @@ public final class GameState {
 
     public static boolean debugEnabled = true;
     public static boolean verboseLog = false;
-    public static boolean soundEnabled = true;
+    public static boolean requestIdle = true;
 
-    public static com.uo.mobs.model.TimerHolder attackTimer = new com.uo.mobs.model.TimerHolder();
-    public static com.uo.mobs.model.TimerHolder defenseTimer = new com.uo.mobs.model.TimerHolder();
+    public static com.uo.mobs.model.TimerHolder attacker = new com.uo.mobs.model.TimerHolder();
+    public static com.uo.mobs.model.TimerHolder defender = new com.uo.mobs.model.TimerHolder();
 
     public static String sessionToken;
 
-    public static com.uo.mobs.core.UserData userInfo;
+    public static com.uo.mobs.core.UserData settings;
     public static boolean hasNewMessage = false;
     public static boolean hasNewMission = false;
 
@@ -32,7 +32,7 @@ public final class GameState {
     public static HashMap nameMap;
     public static HashMap lookupMap;
 
-    public static ArrayList eventList;
+    public static ArrayList taskList;
     public static ArrayList noticeList;
     public static ArrayList chatList;
     public static ArrayList gemList;
@@ -45,20 +45,20 @@ public final class GameState {
     public static ArrayList itemList;
 
     public static ArrayList missionList;
-    public static List readOnlyItems;
-    public static List readOnlyMissions;
+    public static List duelRounds;
+    public static List gemPacks;
 
     public static com.uo.mobs.data.PlayerInfo playerData;
     public static com.uo.mobs.data.Multiplier serverConfig;
 
     public static long lastTickMillis;
-    public static int elapsedRounds;
+    public static int attackRounds;
 
-    public static int sessionCounter = 0;
+    public static int playerId = 0;
     public static String countdownText = "4:00";
 
-    public static int pendingCount;
-    public static int retryCount;
+    public static int harborStage;
+    public static int pendingOrderId;
 
     public static boolean mainActive;
     public static String lastError;

@@ -67,7 +67,7 @@ public class LoadingActivity extends BaseActivity {
                 throw new JSONException("no answer");
             }
             GameState.sessionToken = response.getString("token");
-            GameState.sessionCounter = response.getInt("playerId");
+            GameState.playerId = response.getInt("playerId");
             UserInfo.inviteReward = response.getString("inviteReward");
         } catch (JSONException e) {
             new ConfirmDialog(activity, R.string.confirm_connect_server_error, R.string.btn_sure, 0, new LoadingDelayedNext(activity));

@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity {
 			GameState.countdownText = TimeFormatter
 					.format(GameState.playerData.regainSeconds);
 
-			if (GameState.elapsedRounds < GameState.playerData.maxRounds) {
+			if (GameState.attackRounds < GameState.playerData.maxRounds) {
 				long lastTickTime = gameStorage.getLastTickTime();
 				int storedRounds = gameStorage.getStoredRounds();
 				if (lastTickTime > 0) {
@@ -202,12 +202,12 @@ public class MainActivity extends BaseActivity {
 					int recoveredRounds = elapsedSeconds
 							/ GameState.playerData.regainSeconds;
 					if (recoveredRounds > 0) {
-						if (GameState.elapsedRounds < storedRounds
+						if (GameState.attackRounds < storedRounds
 								+ recoveredRounds) {
-							GameState.elapsedRounds = recoveredRounds
+							GameState.attackRounds = recoveredRounds
 									+ storedRounds;
-							if (GameState.elapsedRounds >= GameState.playerData.maxRounds) {
-								GameState.elapsedRounds = GameState.playerData.maxRounds;
+							if (GameState.attackRounds >= GameState.playerData.maxRounds) {
+								GameState.attackRounds = GameState.playerData.maxRounds;
 								GameState.countdownText = TimeFormatter
 										.format(GameState.playerData.regainSeconds);
 							} else {
@@ -234,8 +234,8 @@ public class MainActivity extends BaseActivity {
 			}
 
 			refreshUi();
-			fetchMission();
-			fetchNews();
+			fetchBadges();
+			fetchConsumables();
 			if (gameTimer != null) {
 				gameTimer.cancel();
 			}
@@ -294,8 +294,8 @@ public class MainActivity extends BaseActivity {
 			BaseHelper.a(activity, "提示", memo);
 			status = 2;
 		}
-		ApiClient.getInstance().reportPaymentResult(GameState.retryCount, status);
-		GameState.retryCount = 0;
+		ApiClient.getInstance().reportPaymentResult(GameState.pendingOrderId, status);
+		GameState.pendingOrderId = 0;
 	}
 
 	/** 显示新消息提示 */
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity {
 	/** 显示任务对话框，任务列表为空时重新创建 */
 	public final void showGemStoreDialog() {
 		if (gemStoreDialog == null
-				|| GameState.readOnlyMissions == null || GameState.readOnlyMissions.size() == 0) {
+				|| GameState.gemPacks == null || GameState.gemPacks.size() == 0) {
 			gemStoreDialog = new MissionDialog(this);
 		}
 
@@ -421,24 +421,24 @@ public class MainActivity extends BaseActivity {
 	 * 加载游戏数据
 	 */
 	public final void loadPlayer() {
-		String deviceId = getGameMode() == 0 ? DeviceUtil.getDeviceId(this) : null;
+		String deviceId = getPlayerId() == 0 ? DeviceUtil.getDeviceId(this) : null;
 		ApiClient.getInstance().requestPlayer(deviceId, new MainConnectCallback(this));
 	}
 	
-	public final void fetchNews() {
-		ApiClient.getInstance().requestNews(new MainConsumableCallback(this, this));
+	public final void fetchConsumables() {
+		ApiClient.getInstance().requestConsumables(new MainConsumableCallback(this, this));
 	}
 
-	public final void fetchStatus() {
-		ApiClient.getInstance().requestStatus(new MainPurchaseCallback(this, this));
+	public final void fetchGemPacks() {
+		ApiClient.getInstance().requestGemPacks(new MainPurchaseCallback(this, this));
 	}
 	
-	public final void fetchRank() {
-		ApiClient.getInstance().requestRank(new MainItemCallback(this, this));
+	public final void fetchEquips() {
+		ApiClient.getInstance().requestEquips(new MainItemCallback(this, this));
 	}
 	
-	public final void fetchPackage() {
-		ApiClient.getInstance().requestPackage(new MainGemRewardCallback(this));
+	public final void fetchNewGameReward() {
+		ApiClient.getInstance().requestNewGameReward(new MainGemRewardCallback(this));
 	}
 	
 	/** 开始播放背景音乐 */
@@ -461,8 +461,8 @@ public class MainActivity extends BaseActivity {
 		bgmPlayer.start();
 	}
 	
-	public final void fetchMission() {
-		ApiClient.getInstance().requestMission(new MainBadgeCallback(this, this));
+	public final void fetchBadges() {
+		ApiClient.getInstance().requestBadges(new MainBadgeCallback(this, this));
 	}
 
 	/** 停止播放背景音乐 */
@@ -477,24 +477,24 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	/** 广告相关初始化 */
-	public final void setupAds() {
+	public final void showFreeGemsOffer() {
 		if (wapsEnabled) {
 			com.waps.a.a(this).c(this);
 		} else {
 			com.tapjoy.e.a();
-			com.tapjoy.e.a(String.valueOf(GameState.sessionCounter));
+			com.tapjoy.e.a(String.valueOf(GameState.playerId));
 			com.tapjoy.e.a();
 			com.tapjoy.e.b();
 		}
 	}
 	
 	/** 获取游戏模式，未设置时从存储中读取 */
-	public final int getGameMode() {
-		if (GameState.sessionCounter <= 0) {
-			GameState.sessionCounter = gameStorage.getSessionCounter();
+	public final int getPlayerId() {
+		if (GameState.playerId <= 0) {
+			GameState.playerId = gameStorage.getPlayerId();
 		}
 
-		return GameState.sessionCounter;
+		return GameState.playerId;
 	}
 
 	public final void showHarborDialog() {
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity {
 		String total_fee = "total_fee=" + "\"" + multiplier.bonus + "\"" // 价格
 				+ "";
 		String notify_url = "notify_url=" + "\"" + ServerInfo.baseUrl + "/player/alipaycallback/"
-				+ GameState.sessionCounter + "/" + bonus + "\"" + "";
+				+ GameState.playerId + "/" + bonus + "\"" + "";
 
 		String orderInfo = partner + "&" + seller + "&" + out_trade_no + "&"
 				+ subject + "&" + body + "&" + total_fee + "&" + notify_url;
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity {
 				com.waps.a.a(new MainGemCountListener(this));
 			}
 		}
-		if (GameState.userInfo.soundEnabled) {
+		if (GameState.settings.soundEnabled) {
 			startBgm();
 		}
 	}
@@ -750,7 +750,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * 推送体力已回满的通知
 	 */
-	public final void showMissionNotification() {
+	public final void showRoundsFullNotification() {
 		// 创建通知管理器
 		NotificationManager notificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -780,14 +780,14 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/** 计时开始 */
-	public final void resetConsumTime() {
+	public final void resetRoundTimer() {
 		sendDelayedMessage(7);
-		gameStorage.startConsumTimer();
+		gameStorage.resetRoundTimer();
 	}
 
 	/** 获得每日登陆奖励 */
-	public final void fetchEvents() {
-		ApiClient.getInstance().requestEvents(new MainLoginRewardCallback(this));
+	public final void fetchLoginReward() {
+		ApiClient.getInstance().requestLoginReward(new MainLoginRewardCallback(this));
 	}
 	
 	/** 显示帮助对话框 */
@@ -1181,7 +1181,7 @@ public class MainActivity extends BaseActivity {
 					// 更新角色信息
 					loadPlayer();
 					// 更新任务信息
-					fetchMission();
+					fetchBadges();
 				}
 			}
 		}
@@ -1214,7 +1214,7 @@ public class MainActivity extends BaseActivity {
 
 	/** 更新攻击次数信息 */
 	public final void refreshAttackInfo() {
-		attackCountText.setText(String.valueOf(GameState.elapsedRounds) + "/"
+		attackCountText.setText(String.valueOf(GameState.attackRounds) + "/"
 				+ String.valueOf(GameState.playerData.maxRounds));
 		attackRegainTimeText.setText(GameState.countdownText);
 	}

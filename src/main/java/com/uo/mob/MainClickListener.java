@@ -61,7 +61,7 @@ final class MainClickListener extends com.uo.base.ClickCallback {
                 this.activity.showGemStoreDialog();
                 break;
             case R.id.main_freegems:
-                this.activity.setupAds();
+                this.activity.showFreeGemsOffer();
                 com.flurry.android.f.a("TAPJOY_main_view");
                 break;
             case R.id.main_social_btn:

@@ -29,7 +29,7 @@ final class MainConfigCallback extends com.uo.base.network.NetworkChecker {
             // level 1, with the package installed.
             if (!this.activity.gameStorage.isNewGameRewarded()) {
                 if (com.uo.base.AppConfig.newGameEnabled && com.uo.base.AppConfig.newGamePackageName != null && com.uo.base.AppConfig.newGamePackageName.length() > 0 && com.uo.mobs.device.DeviceUtil.isAppInstalled(this.activity, com.uo.base.AppConfig.newGamePackageName) && GameState.playerData != null && GameState.playerData.level > 1) {
-                    this.activity.fetchPackage();
+                    this.activity.fetchNewGameReward();
                 }
             }
             // An available upgrade takes priority; otherwise the rank dialog shows only above

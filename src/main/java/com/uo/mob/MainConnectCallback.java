@@ -23,7 +23,7 @@ final class MainConnectCallback extends com.uo.base.BaseRequest {
                 // UI and rank.
                 if (this.activity.gameLoaded) {
                     this.activity.refreshUi();
-                    this.activity.fetchRank();
+                    this.activity.fetchEquips();
                     if (this.activity.storeDialog != null) {
                         this.activity.storeDialog.reset();
                     }

@@ -18,7 +18,7 @@ final class MainCountdownTask extends TimerTask {
     public final void run() {
         // Past the round limit the display holds a full round and the clock keeps resetting, so no
         // time accrues.
-        if (GameState.elapsedRounds >= GameState.playerData.maxRounds) {
+        if (GameState.attackRounds >= GameState.playerData.maxRounds) {
             GameState.countdownText = TimeFormatter.format(GameState.playerData.regainSeconds);
             GameState.lastTickMillis = System.currentTimeMillis();
             return;
@@ -27,12 +27,12 @@ final class MainCountdownTask extends TimerTask {
         long remaining = GameState.playerData.regainSeconds - ((System.currentTimeMillis() - GameState.lastTickMillis) / 1000);
         GameState.countdownText = TimeFormatter.format((int) remaining);
         if (remaining <= 0) {
-            GameState.elapsedRounds++;
+            GameState.attackRounds++;
             ApiClient.getInstance().reportRound();
             this.activity.gameStorage.saveTimerState();
             GameState.lastTickMillis = System.currentTimeMillis();
             // Reaching the limit exactly sends message 3 instead of message 1.
-            if (GameState.elapsedRounds == GameState.playerData.maxRounds) {
+            if (GameState.attackRounds == GameState.playerData.maxRounds) {
                 GameState.countdownText = TimeFormatter.format(GameState.playerData.regainSeconds);
                 Message msg = new Message();
                 msg.what = 3;

@@ -12,8 +12,8 @@ final class MainItemCallback extends com.uo.base.network.NetworkChecker {
 
     @Override
     public void onNetworkReady() {
-        // Hands the response to the item parser; an open bag shows the items.
-        com.uo.mobs.device.EquipParser.parseItems(this.response);
+        // Hands the response to the equip parser; an open bag shows the equips.
+        com.uo.mobs.device.EquipParser.parseEquips(this.response);
         if (this.activity.bagDialog != null) {
             this.activity.bagDialog.refresh();
         }

@@ -25,10 +25,10 @@ final class MainMessageHandler extends Handler {
             // Code 3 arrives when the round limit is reached.
             case 3:
                 this.activity.refreshAttackInfo();
-                // Requires GameState.userInfo to be set; the notice shows only when missionReady
+                // Requires GameState.settings to be set; the notice shows only when notifyRoundsFull
                 // is true.
-                if (GameState.userInfo.missionReady) {
-                    this.activity.showMissionNotification();
+                if (GameState.settings.notifyRoundsFull) {
+                    this.activity.showRoundsFullNotification();
                 }
                 break;
             case 4:

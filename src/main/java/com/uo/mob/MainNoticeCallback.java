@@ -13,14 +13,14 @@ final class MainNoticeCallback extends com.uo.base.BaseRequest {
     @Override
     public final void onComplete() {
         if (this.statusCode == 200) {
-            Section notice = com.uo.mobs.device.EquipParser.parseSection(this.response);
+            Section notice = com.uo.mobs.device.EquipParser.parseNotice(this.response);
             if (notice != null) {
                 new HuodongView(this.activity, notice, new MainNoticeDismissListener(this));
                 return;
             }
         }
-        // With no notice, events are fetched at once; otherwise they wait until the notice view
-        // closes.
-        this.activity.fetchEvents();
+        // With no notice, the login reward is fetched at once; otherwise it waits until the notice
+        // view closes.
+        this.activity.fetchLoginReward();
     }
 }

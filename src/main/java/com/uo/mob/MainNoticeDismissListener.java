@@ -9,7 +9,7 @@ final class MainNoticeDismissListener implements com.uo.mobs.view.HuodongListene
 
     @Override
     public final void onClose() {
-        // Resumes the event fetch deferred while the notice was shown.
-        this.callback.activity.fetchEvents();
+        // Resumes the login reward fetch deferred while the notice was shown.
+        this.callback.activity.fetchLoginReward();
     }
 }

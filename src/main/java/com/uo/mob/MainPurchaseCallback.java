@@ -12,8 +12,8 @@ final class MainPurchaseCallback extends com.uo.base.network.NetworkChecker {
 
     @Override
     public void onNetworkReady() {
-        // Hands the raw response to the purchase parser; an open gem store shows the packs.
-        com.uo.mobs.device.EquipParser.parsePurchases(this.response);
+        // Hands the raw response to the gem pack parser; an open gem store shows the packs.
+        com.uo.mobs.device.EquipParser.parseGemPacks(this.response);
         if (this.activity.gemStoreDialog != null) {
             this.activity.gemStoreDialog.refresh();
         }

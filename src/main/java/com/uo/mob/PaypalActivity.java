@@ -27,7 +27,7 @@ public class PaypalActivity extends BaseActivity {
         WebView webView = new WebView(this);
         setContentView(webView);
         webView.setWebViewClient(new PaypalWebClient(this));
-        webView.loadUrl(base + "pay?player=" + GameState.sessionCounter + "&level="
+        webView.loadUrl(base + "pay?player=" + GameState.playerId + "&level="
                 + GameState.serverConfig.level + "&amount=" + GameState.serverConfig.rate);
     }
 

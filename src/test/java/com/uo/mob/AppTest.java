@@ -27,18 +27,18 @@ public abstract class AppTest {
     @Before
     public void startHost() throws Exception {
         GameState.playerData = null;
-        GameState.sessionCounter = 0;
+        GameState.playerId = 0;
         GameState.sessionToken = null;
-        GameState.elapsedRounds = 0;
+        GameState.attackRounds = 0;
         GameState.lastTickMillis = 0;
-        GameState.userInfo = null;
+        GameState.settings = null;
         GameState.languageCode = null;
-        GameState.soundEnabled = true;
+        GameState.requestIdle = true;
         GameState.hasNewMessage = GameState.hasNewMission = false;
         GameState.itemList = GameState.messageList = null;
-        GameState.readOnlyItems = GameState.readOnlyMissions = null;
+        GameState.duelRounds = GameState.gemPacks = null;
         GameState.serverConfig = null;
-        GameState.pendingCount = GameState.retryCount = 0;
+        GameState.harborStage = GameState.pendingOrderId = 0;
         MainActivity.pendingAction = 0;
         GameConfig.maxLevel = 0;
         AppConfig.latestVersion = 0;

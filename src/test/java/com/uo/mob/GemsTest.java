@@ -41,7 +41,7 @@ public class GemsTest extends AppTest {
     public void paypalSuccessAddsThePacksGemsAndAFailureDoesNot() {
         MainActivity main = main();
         tap("main_gold_img");
-        GameState.serverConfig = (Multiplier) GameState.readOnlyMissions.get(0);
+        GameState.serverConfig = (Multiplier) GameState.gemPacks.get(0);
         main.onActivityResult(1, Activity.RESULT_OK, null);
         assertEquals("Payment succeeded.", ShadowToast.getTextOfLatestToast());
         assertEquals("90", main.goldCountText.getText().toString());

@@ -24,7 +24,7 @@ public class HarborTest extends AppTest {
                 .newProxyInstance(getClass().getClassLoader(), new Class[] { ActivityLifecycleCallbacks.class },
                         (proxy, method, args) -> duel = args[0] instanceof AnimationActivity ? (AnimationActivity) args[0] : duel));
         MainActivity main = main();
-        GameState.elapsedRounds = 2;
+        GameState.attackRounds = 2;
         tap("55555");
         assertEquals("Dock Rat", text("name"));
         tap("bkg#0", "attack_btn");
@@ -47,10 +47,10 @@ public class HarborTest extends AppTest {
         assertEquals("You have already passed that stage.", ShadowToast.getTextOfLatestToast());
         tap("bkg#3");
         assertEquals("Take the stages before it first.", ShadowToast.getTextOfLatestToast());
-        GameState.elapsedRounds = 1;
+        GameState.attackRounds = 1;
         tap("bkg#2", "attack_btn");
         assertTrue(host.texts().contains("You do not have enough coins."));
-        GameState.elapsedRounds = 0;
+        GameState.attackRounds = 0;
         tap("no_btn", "bkg#2", "attack_btn");
         assertTrue(host.texts().contains("No attack rounds left."));
         tap("yes_btn");
@@ -63,14 +63,14 @@ public class HarborTest extends AppTest {
     @Test
     public void anEntryTakenMeanwhileGivesTheDuelTimeErrorAndReloads() {
         MainActivity main = main();
-        GameState.elapsedRounds = 1;
+        GameState.attackRounds = 1;
         tap("55555");
         server.harbor.remove(0);
         tap("bkg#0", "attack_btn");
         assertEquals("You cannot fight this one now.", ShadowToast.getTextOfLatestToast());
         assertEquals("Salty Pete", text("name"));
         assertEquals("1000", main.coinCountText.getText().toString());
-        assertEquals(1, GameState.elapsedRounds);
-        assertTrue(GameState.soundEnabled);
+        assertEquals(1, GameState.attackRounds);
+        assertTrue(GameState.requestIdle);
     }
 }

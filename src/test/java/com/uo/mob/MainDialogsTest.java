@@ -53,7 +53,7 @@ public class MainDialogsTest extends AppTest {
         shows("Quick resume");
         tap("yes_btn", "buy_btn#0", "close_btn", "33333", "text1#0");
         shows("1. Tortuga (West Sea) difficulty 1 stars 1");
-        assertEquals(9, GameState.elapsedRounds);
+        assertEquals(9, GameState.attackRounds);
     }
 
     @Test
@@ -89,14 +89,14 @@ public class MainDialogsTest extends AppTest {
         assertNotNull(main.helpDialog);
         assertNull(main.helpDialog.getParent());
 
-        GameState.userInfo = null;
+        GameState.settings = null;
         main = main();
         assertNull(LifecycleTest.music(main));
         tap("main_setting_img");
         assertFalse(((CheckBox) host.find("sound_check")).isChecked());
         assertFalse(((CheckBox) host.find("notice_check")).isChecked());
         tap("sound_check");
-        assertTrue(GameState.userInfo.soundEnabled);
+        assertTrue(GameState.settings.soundEnabled);
         assertNotNull(LifecycleTest.music(main));
     }
 }

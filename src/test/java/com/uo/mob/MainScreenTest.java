@@ -57,10 +57,10 @@ public class MainScreenTest extends AppTest {
         MainActivity main = main();
         GameState.lastTickMillis -= 240000;
         waitForTimer();
-        assertEquals(1, GameState.elapsedRounds);
+        assertEquals(1, GameState.attackRounds);
         assertEquals(1, server.rounds);
         assertEquals(1, LifecycleTest.prefs().getInt("rounds", 0));
-        GameState.elapsedRounds = 9;
+        GameState.attackRounds = 9;
         GameState.lastTickMillis -= 240000;
         waitForTimer();
         assertEquals("10/10", main.attackCountText.getText().toString());
@@ -178,7 +178,7 @@ public class MainScreenTest extends AppTest {
         NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         ServerInfo.baseUrl = "http://127.0.0.1:1";
-        main.fetchMission();
+        main.fetchBadges();
         host.settle();
         tap("yes_btn");
         assertTrue(host.texts().contains("Cannot reach the server"));

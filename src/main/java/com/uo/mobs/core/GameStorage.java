@@ -12,13 +12,13 @@ import com.uo.mob.GameState;
 public final class GameStorage {
     private final SharedPreferences preferences;
 
-    /** Loads the settings into GameState.userInfo the first time. */
+    /** Loads the settings into GameState.settings the first time. */
     public GameStorage(Context context) {
         preferences = context.getSharedPreferences("PiratePrefrences", Context.MODE_PRIVATE);
-        if (GameState.userInfo == null) {
-            GameState.userInfo = new UserData();
-            GameState.userInfo.soundEnabled = preferences.getBoolean("soundEnabled", true);
-            GameState.userInfo.missionReady = preferences.getBoolean("missionReady", true);
+        if (GameState.settings == null) {
+            GameState.settings = new UserData();
+            GameState.settings.soundEnabled = preferences.getBoolean("soundEnabled", true);
+            GameState.settings.notifyRoundsFull = preferences.getBoolean("missionReady", true);
         }
     }
 
@@ -39,16 +39,16 @@ public final class GameStorage {
         return preferences.getInt("rounds", 0);
     }
 
-    public int getSessionCounter() {
+    public int getPlayerId() {
         return preferences.getInt("sessionCounter", 0);
     }
 
     /** Keeps the player id, the settings and the language. */
     public void save() {
         SharedPreferences.Editor editor = preferences.edit()
-                .putInt("sessionCounter", GameState.sessionCounter)
-                .putBoolean("soundEnabled", GameState.userInfo.soundEnabled)
-                .putBoolean("missionReady", GameState.userInfo.missionReady);
+                .putInt("sessionCounter", GameState.playerId)
+                .putBoolean("soundEnabled", GameState.settings.soundEnabled)
+                .putBoolean("missionReady", GameState.settings.notifyRoundsFull);
         if (GameState.languageCode != null) {
             editor.putString("language", GameState.languageCode + "_" + GameState.countryCode);
         }
@@ -62,16 +62,11 @@ public final class GameStorage {
     /** Keeps the attack rounds and the time the last one came back. */
     public void saveTimerState() {
         preferences.edit().putLong("lastTickTime", GameState.lastTickMillis)
-                .putInt("rounds", GameState.elapsedRounds).commit();
-    }
-
-    /** Keeps the rounds after they changed. */
-    public void refresh() {
-        saveTimerState();
+                .putInt("rounds", GameState.attackRounds).commit();
     }
 
     /** Starts the round timer anew from now. */
-    public void startConsumTimer() {
+    public void resetRoundTimer() {
         GameState.lastTickMillis = System.currentTimeMillis();
         saveTimerState();
     }

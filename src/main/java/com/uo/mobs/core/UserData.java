@@ -5,5 +5,5 @@ package com.uo.mobs.core;
  */
 public final class UserData {
     public boolean soundEnabled = true;
-    public boolean missionReady = true;
+    public boolean notifyRoundsFull = true;
 }

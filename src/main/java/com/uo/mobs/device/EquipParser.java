@@ -59,7 +59,7 @@ public final class EquipParser {
     }
 
     /** The notice, or null when there is none. */
-    public static Section parseSection(JSONObject json) {
+    public static Section parseNotice(JSONObject json) {
         if (json == null || json.optString("title").length() == 0) {
             return null;
         }
@@ -96,7 +96,7 @@ public final class EquipParser {
     }
 
     /** The player's equips, into EquipStore. */
-    public static void parseItems(JSONObject json) {
+    public static void parseEquips(JSONObject json) {
         EquipStore.clear();
         JSONArray equips = json == null ? null : json.optJSONArray("equips");
         for (int i = 0; equips != null && i < equips.length(); i++) {
@@ -130,7 +130,7 @@ public final class EquipParser {
     }
 
     /** The gem packs: level is the pack's id, rate its dollar price, bonus its RMB price, duration its gems. */
-    public static void parsePurchases(JSONObject json) {
+    public static void parseGemPacks(JSONObject json) {
         ArrayList packs = new ArrayList();
         JSONArray array = json == null ? null : json.optJSONArray("packs");
         for (int i = 0; array != null && i < array.length(); i++) {
@@ -142,14 +142,14 @@ public final class EquipParser {
             pack.duration = p.optInt("gems");
             packs.add(pack);
         }
-        GameState.readOnlyMissions = packs;
+        GameState.gemPacks = packs;
     }
 
     /**
      * The harbor's entries: tier the avatar, text the name, count the attack, chance the defence, bonus
      * the coin cost, minAmount the stage, maxAmount the owner's id. Null for null.
      */
-    public static ArrayList parseItemList(JSONArray array) {
+    public static ArrayList parseHarborEntries(JSONArray array) {
         if (array == null) {
             return null;
         }

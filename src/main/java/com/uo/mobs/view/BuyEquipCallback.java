@@ -75,7 +75,7 @@ final class BuyEquipCallback extends BaseRequest {
 
                 MainActivity.instance.refreshCoins();
                 // The bag takes the bought copies from the server.
-                MainActivity.instance.fetchRank();
+                MainActivity.instance.fetchEquips();
 
                 Popups.showMessage(R.string.stip_buy_equip_suc, clickListener.upgradeView.getContext());
             }

@@ -74,7 +74,7 @@ final class DuelResponseHandler extends BaseRequest {
 						Popups.showMessage(R.string.stip_succ_duel,
 								owner.getContext());
 
-						GameState.soundEnabled = true;
+						GameState.requestIdle = true;
 						MainActivity.instance.dismissHelpDialog();
 						owner.reload();
 						return;
@@ -86,31 +86,31 @@ final class DuelResponseHandler extends BaseRequest {
 					if (went) {
 						MainActivity.instance.dismissHelpDialog();
 						owner.reload();
-						GameState.soundEnabled = true;
+						GameState.requestIdle = true;
 						return;
 					}
 
 					// Clears the previous result before parsing. The list is replaced by the parse
 					// result below either way.
-					if (GameState.readOnlyItems != null)
-						GameState.readOnlyItems.clear();
+					if (GameState.duelRounds != null)
+						GameState.duelRounds.clear();
 					else
-						GameState.readOnlyItems = new ArrayList<>();
+						GameState.duelRounds = new ArrayList<>();
 
-					GameState.attackTimer.reset();
-					GameState.defenseTimer.reset();
+					GameState.attacker.reset();
+					GameState.defender.reset();
 
-					GameState.readOnlyItems = EquipParser
+					GameState.duelRounds = EquipParser
 							.parseDuelResult(response,
-									GameState.attackTimer,
-									GameState.defenseTimer);
+									GameState.attacker,
+									GameState.defender);
 					// A null or empty result counts as failure, and the animation screen is not
 					// started.
-					if (GameState.readOnlyItems == null
-							|| GameState.readOnlyItems.size() == 0) {
+					if (GameState.duelRounds == null
+							|| GameState.duelRounds.size() == 0) {
 						Popups.showMessage(R.string.common_error,
 								owner.getContext());
-						GameState.soundEnabled = true;
+						GameState.requestIdle = true;
 						MainActivity.instance.dismissHelpDialog();
 						return;
 					}
@@ -125,13 +125,13 @@ final class DuelResponseHandler extends BaseRequest {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					owner.reload();
-					GameState.soundEnabled = true;
+					GameState.requestIdle = true;
 				}
 			}
 		} else {
 			Popups.showMessage(R.string.common_error, owner.getContext());
 			owner.reload();
-			GameState.soundEnabled = true;
+			GameState.requestIdle = true;
 		}
 
 		// Reached on every path that does not return early, including a 200 reply with a null

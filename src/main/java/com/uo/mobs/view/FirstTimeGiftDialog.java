@@ -20,6 +20,6 @@ public final class FirstTimeGiftDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        activity.resetConsumTime();
+        activity.resetRoundTimer();
     }
 }

@@ -25,28 +25,28 @@ final class HarborAttackResponseHandler extends BaseRequest {
 		// A null reply only shows the common error; game state is left untouched.
 		if (response != null) {
 			try {
-				if (GameState.readOnlyItems != null) {
-					GameState.readOnlyItems.clear();
+				if (GameState.duelRounds != null) {
+					GameState.duelRounds.clear();
 				}
-				if (GameState.attackTimer != null) {
-					GameState.attackTimer.reset();
+				if (GameState.attacker != null) {
+					GameState.attacker.reset();
 				}
-				if (GameState.defenseTimer != null) {
-					GameState.defenseTimer.reset();
+				if (GameState.defender != null) {
+					GameState.defender.reset();
 				}
 				// itemList is replaced before the duel result is parsed. A missing "itemList"
 				// array is passed on as null.
-				GameState.itemList = EquipParser.parseItemList(response
+				GameState.itemList = EquipParser.parseHarborEntries(response
 						.optJSONArray("itemList"));
-				GameState.readOnlyItems = EquipParser.parseDuelResult(response,
-						GameState.attackTimer, GameState.defenseTimer);
+				GameState.duelRounds = EquipParser.parseDuelResult(response,
+						GameState.attacker, GameState.defender);
 				// A null or empty result is reported as a duel time error, and harborDialog is
 				// refreshed.
-				if (GameState.readOnlyItems == null
-						|| GameState.readOnlyItems.size() == 0) {
+				if (GameState.duelRounds == null
+						|| GameState.duelRounds.size() == 0) {
 					Popups.showMessage(R.string.stip_duel_time_error,
 							confirmView.getContext());
-					GameState.soundEnabled = true;
+					GameState.requestIdle = true;
 					MainActivity.instance.harborDialog.refresh(true);
 				} else {
 					Intent intent = new Intent(MainActivity.instance,
@@ -56,21 +56,21 @@ final class HarborAttackResponseHandler extends BaseRequest {
 							.startActivityForResult(intent, 15);
 					// An attack round and the coin cost are taken locally only once the animation
 					// has been started.
-					GameState.elapsedRounds--;
+					GameState.attackRounds--;
 
-					MainActivity.instance.gameStorage.refresh();
+					MainActivity.instance.gameStorage.saveTimerState();
 					GameState.playerData.coins -= confirmView.harborData.bonus;
 				}
 			} catch (JSONException e) {
-				GameState.soundEnabled = true;
+				GameState.requestIdle = true;
 				Popups.showMessage(R.string.stip_duel_time_error,
 						confirmView.getContext());
-				// Refresh argument is true only when pendingCount is 0.
+				// Refresh argument is true only when harborStage is 0.
 				MainActivity.instance.harborDialog.refresh(
-						GameState.pendingCount == 0);
+						GameState.harborStage == 0);
 			}
 		} else {
-			GameState.soundEnabled = true;
+			GameState.requestIdle = true;
 			Popups.showMessage(R.string.common_error, confirmView.getContext());
 		}
 		MainActivity.instance.dismissHelpDialog();

@@ -22,7 +22,7 @@ final class HarborConfirmClickListener extends ClickCallback {
 		// Checks in order: no rounds left, then too few coins, then an attack only when no request
 		// is in flight.
 		if (view.getId() == R.id.attack_btn) {
-			if (GameState.elapsedRounds <= 0) {
+			if (GameState.attackRounds <= 0) {
 				new ConfirmDialog(confirmView.getContext(),
 						R.string.tip_no_attack_count, R.string.btn_quickresume,
 						R.string.btn_cancel, new QuickResumeListener(
@@ -33,11 +33,11 @@ final class HarborConfirmClickListener extends ClickCallback {
 				dismissOnClick = false;
 				new GemlessRechargeDialog(R.string.confirm_coinless_buy, confirmView.getContext());
 			}
-			else if (GameState.soundEnabled) {
+			else if (GameState.requestIdle) {
 				MainActivity.instance.showHelpDialog();
 				// Cleared while the attack request is pending, so further taps send nothing until
 				// it is set true again.
-				GameState.soundEnabled = false;
+				GameState.requestIdle = false;
 				ApiClient.getInstance()
 						.harborAttack(confirmView.harborData.minAmount,
 								confirmView.harborData.maxAmount,

@@ -37,9 +37,9 @@ public final class HarborItemView extends RelativeLayout {
 	private void bindData() {
 		avatarView.setImageResource(harborData.tier);
 		nameView.setText(harborData.text);
-		// maxAmount equal to sessionCounter marks the player's own entry. It gets its own
+		// maxAmount equal to playerId marks the player's own entry. It gets its own
 		// background, and the click listener refuses to attack it.
-		if (harborData.maxAmount == GameState.sessionCounter)
+		if (harborData.maxAmount == GameState.playerId)
 			backgroundView.setBackgroundResource(R.drawable.harbor_item_mine_bkg);
 		else
 			backgroundView.setBackgroundResource(R.drawable.style_harbor_item_bkg);

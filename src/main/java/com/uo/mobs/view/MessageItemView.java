@@ -42,24 +42,24 @@ public final class MessageItemView extends RelativeLayout {
 
 	// Starts a duel against the message sender, or offers a quick resume when no attacks are left.
 	static void revenge(MessageItemView view) {
-		if (GameState.elapsedRounds <= 0) {
+		if (GameState.attackRounds <= 0) {
 			new ConfirmDialog(view.getContext(),
 					R.string.tip_no_attack_count, R.string.btn_quickresume,
 					R.string.btn_cancel, new MessageQuickResumeListener(view));
-		} else if (GameState.soundEnabled) {
+		} else if (GameState.requestIdle) {
 			MainActivity.instance.showHelpDialog();
 			// Cleared while the duel request is pending, so another tap cannot send a second
 			// request.
-			GameState.soundEnabled = false;
+			GameState.requestIdle = false;
 			ApiClient.getInstance().requestDuel(
-					MainActivity.instance.getGameMode(),
+					MainActivity.instance.getPlayerId(),
 					view.messageData.noticeId, 6, new RevengeResponseHandler(view));
 		}
 	}
 
 	/**
 	 * Sends accept or refuse for the message. Unlike revenge, it neither checks nor clears
-	 * soundEnabled.
+	 * requestIdle.
 	 */
 	static void reply(MessageItemView view, boolean accept) {
 		MainActivity.instance.showHelpDialog();

@@ -27,8 +27,8 @@ final class PayOrderCallback extends BaseRequest {
 			if (order > 0)
 			{					
 				MainActivity.instance.startPayment(order, parent.gemItem.gem);
-				// retryCount keeps the id of the last order passed to startPayment.
-				GameState.retryCount = order;
+				// pendingOrderId keeps the id of the last order passed to startPayment.
+				GameState.pendingOrderId = order;
 			}
 			else
 			{

@@ -22,7 +22,7 @@ final class RechargeDialogClickListener extends ClickCallback {
 			MainActivity.instance.showGemStoreDialog();
 		}
 		else if(v.getId() == R.id.free_btn){
-			MainActivity.instance.setupAds();
+			MainActivity.instance.showFreeGemsOffer();
 			com.flurry.android.f.a("TAPJOY_money_less");
 		}
 		Popups.hide(this.dialog);

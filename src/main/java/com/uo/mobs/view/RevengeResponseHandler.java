@@ -24,7 +24,7 @@ final class RevengeResponseHandler extends BaseRequest {
     @Override
     public void onResponse() {
         MainActivity.instance.dismissHelpDialog();
-        GameState.soundEnabled = true;
+        GameState.requestIdle = true;
         int errorCode = statusCode == 200 && response != null ? response.optInt("errorCode") : 1;
         if (errorCode == 2) {
             Popups.showMessage(R.string.stip_duel_time_error, view.getContext());
@@ -39,11 +39,11 @@ final class RevengeResponseHandler extends BaseRequest {
         } else {
             try {
                 AnimationActivity.play(response, 14);
-                GameState.elapsedRounds--;
-                MainActivity.instance.gameStorage.refresh();
+                GameState.attackRounds--;
+                MainActivity.instance.gameStorage.saveTimerState();
                 view.messageData.endTime = 0;
                 view.bindMessage(view.messageData);
-                GameState.soundEnabled = false;
+                GameState.requestIdle = false;
             } catch (JSONException e) {
                 Popups.showMessage(R.string.common_error, view.getContext());
             }

@@ -26,12 +26,12 @@ final class UserVisitClickListener extends ClickCallback {
             parent = parent.getParent();
         }
         HarborFragment fragment = (HarborFragment) parent;
-        if (GameState.soundEnabled) {
+        if (GameState.requestIdle) {
             fragment.pendingDuel.payType = row.user.cost;
             fragment.pendingDuel.cost = row.user.maxLevel;
             MainActivity.instance.showHelpDialog();
-            GameState.soundEnabled = false;
-            ApiClient.getInstance().requestDuel(MainActivity.instance.getGameMode(), row.user.skillId,
+            GameState.requestIdle = false;
+            ApiClient.getInstance().requestDuel(MainActivity.instance.getPlayerId(), row.user.skillId,
                     row.user.cost, new DuelResponseHandler(fragment));
         }
     }

@@ -20,8 +20,8 @@ public class DuelTest extends AppTest {
         tap("44444");
         View row = host.find("visit_btn");
         tap("visit_btn");
-        assertEquals("Blackbeard", GameState.defenseTimer.name);
-        assertTrue(GameState.soundEnabled);
+        assertEquals("Blackbeard", GameState.defender.name);
+        assertTrue(GameState.requestIdle);
         assertFalse(row.isShown());
         tap("close_btn");
         assertEquals("900", text("main_coin_count"));
@@ -42,7 +42,7 @@ public class DuelTest extends AppTest {
         duel("visit_btn#1", "Your level is too low.");
         duel("visit_btn#2", "You do not have enough gems for this duel.");
         duel("visit_btn#3", "Duel sent.");
-        assertNull(GameState.readOnlyItems);
+        assertNull(GameState.duelRounds);
         duel("visit_btn#3", "You cannot fight this one now.");
         tap("close_btn");
         assertEquals("10", text("main_coin_count"));

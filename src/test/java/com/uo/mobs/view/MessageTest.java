@@ -36,10 +36,10 @@ public class MessageTest extends AppTest {
         main();
         tap("main_news_btn", "btn2#1", "yes_btn");
         assertEquals("Store", text("title"));
-        GameState.elapsedRounds = 3;
+        GameState.attackRounds = 3;
         tap("close_btn", "main_news_btn", "btn2#1");
-        assertEquals("Blackbeard", GameState.defenseTimer.name);
-        assertEquals(2, GameState.elapsedRounds);
+        assertEquals("Blackbeard", GameState.defender.name);
+        assertEquals(2, GameState.attackRounds);
         assertNull(host.find("btn2#2"));
         assertEquals(0, server.messages.get(1).optInt("type"));
         tap("btn2#1");

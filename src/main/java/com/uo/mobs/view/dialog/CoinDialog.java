@@ -38,7 +38,7 @@ public final class CoinDialog extends BaseDialog {
             @Override
             public void onComplete() {
                 if (statusCode == 200 && response != null) {
-                    GameState.itemList = EquipParser.parseItemList(response.optJSONArray("itemList"));
+                    GameState.itemList = EquipParser.parseHarborEntries(response.optJSONArray("itemList"));
                 } else {
                     Popups.showMessage(R.string.common_error, getContext());
                 }
@@ -49,7 +49,7 @@ public final class CoinDialog extends BaseDialog {
 
     /**
      * While loading, the sign shows; after, the rows of GameState.itemList, and the player's stage
-     * (GameState.pendingCount) is that of the own entry, 0 without one.
+     * (GameState.harborStage) is that of the own entry, 0 without one.
      */
     public void setLoading(boolean loading) {
         findViewById(R.id.loading).setVisibility(loading ? VISIBLE : GONE);
@@ -57,11 +57,11 @@ public final class CoinDialog extends BaseDialog {
             return;
         }
         list.removeAllViews();
-        GameState.pendingCount = 0;
+        GameState.harborStage = 0;
         for (int i = 0; GameState.itemList != null && i < GameState.itemList.size(); i++) {
             Reward entry = (Reward) GameState.itemList.get(i);
-            if (entry.maxAmount == GameState.sessionCounter) {
-                GameState.pendingCount = entry.minAmount;
+            if (entry.maxAmount == GameState.playerId) {
+                GameState.harborStage = entry.minAmount;
             }
             list.addView(new HarborItemView(getContext(), entry));
         }

@@ -11,7 +11,7 @@ import com.uo.mobs.view.BaseDialog;
 import com.uo.mobs.view.UpgradeEquipView;
 
 /**
- * The bag: the equips of EquipStore, loaded through fetchRank while it is empty. Tapping one opens its
+ * The bag: the equips of EquipStore, loaded through fetchEquips while it is empty. Tapping one opens its
  * upgrade; the sell button the selling list.
  */
 public final class EquipmentDialog extends BaseDialog {
@@ -29,7 +29,7 @@ public final class EquipmentDialog extends BaseDialog {
     public void open() {
         super.open();
         if (EquipStore.equipMap.isEmpty()) {
-            activity.fetchRank();
+            activity.fetchEquips();
         }
         refresh();
     }

@@ -11,7 +11,7 @@ import com.uo.mobs.view.BaseDialog;
 import com.uo.mobs.view.GemItemView;
 
 /**
- * The gem store: the gem packs (GameState.readOnlyMissions, asked for through fetchStatus while there
+ * The gem store: the gem packs (GameState.gemPacks, asked for through fetchGemPacks while there
  * are none) as GemItemView rows, and the gems held.
  */
 public final class MissionDialog extends BaseDialog {
@@ -20,8 +20,8 @@ public final class MissionDialog extends BaseDialog {
     public MissionDialog(MainActivity activity) {
         super(R.layout.list_dialog_view, activity);
         setTitle(R.string.gem_store_title);
-        if (GameState.readOnlyMissions == null || GameState.readOnlyMissions.size() == 0) {
-            activity.fetchStatus();
+        if (GameState.gemPacks == null || GameState.gemPacks.size() == 0) {
+            activity.fetchGemPacks();
         }
     }
 
@@ -36,8 +36,8 @@ public final class MissionDialog extends BaseDialog {
         gems.setText(getContext().getString(R.string.gems_held, GameState.playerData.gems));
         gems.setVisibility(VISIBLE);
         list.removeAllViews();
-        for (int i = 0; GameState.readOnlyMissions != null && i < GameState.readOnlyMissions.size(); i++) {
-            list.addView(new GemItemView(getContext(), (Multiplier) GameState.readOnlyMissions.get(i)));
+        for (int i = 0; GameState.gemPacks != null && i < GameState.gemPacks.size(); i++) {
+            list.addView(new GemItemView(getContext(), (Multiplier) GameState.gemPacks.get(i)));
         }
     }
 }

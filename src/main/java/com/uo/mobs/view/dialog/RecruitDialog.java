@@ -37,20 +37,20 @@ public final class RecruitDialog extends BaseDialog {
     @Override
     public void open() {
         super.open();
-        soundCheck.setChecked(GameState.userInfo.soundEnabled);
-        noticeCheck.setChecked(GameState.userInfo.missionReady);
+        soundCheck.setChecked(GameState.settings.soundEnabled);
+        noticeCheck.setChecked(GameState.settings.notifyRoundsFull);
     }
 
     @Override
     public void onClick(View view) {
         if (view == soundCheck) {
-            GameState.userInfo.soundEnabled = soundCheck.isChecked();
+            GameState.settings.soundEnabled = soundCheck.isChecked();
             activity.stopBgm();
-            if (GameState.userInfo.soundEnabled) {
+            if (GameState.settings.soundEnabled) {
                 activity.startBgm();
             }
         } else if (view == noticeCheck) {
-            GameState.userInfo.missionReady = noticeCheck.isChecked();
+            GameState.settings.notifyRoundsFull = noticeCheck.isChecked();
         } else {
             super.onClick(view);
             return;

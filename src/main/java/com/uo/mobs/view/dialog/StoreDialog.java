@@ -119,12 +119,12 @@ public final class StoreDialog extends BaseDialog implements CycleListener {
                     Popups.showMessage(R.string.common_error, getContext());
                 } else {
                     GameState.playerData = player;
-                    GameState.elapsedRounds = Math.min(player.maxRounds,
-                            GameState.elapsedRounds + response.optInt("rounds"));
-                    activity.gameStorage.refresh();
+                    GameState.attackRounds = Math.min(player.maxRounds,
+                            GameState.attackRounds + response.optInt("rounds"));
+                    activity.gameStorage.saveTimerState();
                     activity.refreshUi();
-                    activity.fetchNews();
-                    activity.fetchRank();
+                    activity.fetchConsumables();
+                    activity.fetchEquips();
                     Popups.showToast(R.string.stip_buy_item_suc, getContext());
                 }
             }

@@ -8,7 +8,7 @@ import com.uo.mob.R;
 import com.uo.mobs.view.BaseDialog;
 
 /**
- * The tasks (GameState.eventList) with their progress and reward.
+ * The tasks (GameState.taskList) with their progress and reward.
  */
 public final class TaskDialog extends BaseDialog {
 
@@ -23,7 +23,7 @@ public final class TaskDialog extends BaseDialog {
         ApiClient.getInstance().requestTasks(new BaseRequest() {
             @Override
             public void onComplete() {
-                GameState.eventList = InfoDialog.showQuests(TaskDialog.this, statusCode, response);
+                GameState.taskList = InfoDialog.showQuests(TaskDialog.this, statusCode, response);
             }
         });
     }

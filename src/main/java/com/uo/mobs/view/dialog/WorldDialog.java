@@ -78,7 +78,7 @@ public final class WorldDialog extends BaseDialog {
      * fought.
      */
     void fight(Stage stage) {
-        if (GameState.elapsedRounds <= 0) {
+        if (GameState.attackRounds <= 0) {
             new ConfirmDialog(getContext(), R.string.tip_no_attack_count, R.string.btn_quickresume,
                     R.string.btn_cancel, new DialogCallback() {
                         @Override
@@ -87,15 +87,15 @@ public final class WorldDialog extends BaseDialog {
                             dismiss();
                         }
                     });
-        } else if (GameState.soundEnabled) {
+        } else if (GameState.requestIdle) {
             activity.showHelpDialog();
             // Cleared while the fight is asked for and played, so another tap sends nothing.
-            GameState.soundEnabled = false;
+            GameState.requestIdle = false;
             ApiClient.getInstance().stageAttack(stage.stageId, new BaseRequest() {
                 @Override
                 public void onComplete() {
                     activity.dismissHelpDialog();
-                    GameState.soundEnabled = true;
+                    GameState.requestIdle = true;
                     int errorCode = statusCode == 200 && response != null ? response.optInt("errorCode") : 1;
                     if (errorCode != 0) {
                         Popups.showMessage(R.string.common_error, getContext());
@@ -103,9 +103,9 @@ public final class WorldDialog extends BaseDialog {
                     }
                     try {
                         AnimationActivity.play(response, 10);
-                        GameState.elapsedRounds--;
-                        activity.gameStorage.refresh();
-                        GameState.soundEnabled = false;
+                        GameState.attackRounds--;
+                        activity.gameStorage.saveTimerState();
+                        GameState.requestIdle = false;
                     } catch (JSONException e) {
                         Popups.showMessage(R.string.common_error, getContext());
                     }

@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 
 	ProgressDialog progressDialog = null; // 支付对话框
 	LinkedList messageQueue = new LinkedList();
-	boolean waitingForPayment = false;
+	boolean firstTimeGiftDue = false;
 
 	ImageButton newsButton,  bossFightButton;
 	ImageButton statusButton, rankButton;
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
 	public static boolean firstLaunch = true;
 
 	LinearLayout consumTimeLayout;
-	ConsumableManager consumTimeView;
+	ConsumableManager consumableManager;
 	public HelpDialog helpDialog;
 
 	public static boolean wapsEnabled = false;
@@ -133,12 +133,12 @@ public class MainActivity extends BaseActivity {
 	AnimationDrawable firstTimeGlowAnimation;
 
 	ImageView freeGemsGlow;
-	AnimationDrawable freeGemsAnimation;
+	AnimationDrawable freeGemsGlowAnimation;
 
 	private DisplayMetrics displayMetrics;
 
 	public static MainActivity instance;
-	final TimerTask updateTask = new MainCountdownTask(this);
+	final TimerTask countdownTask = new MainCountdownTask(this);
 	public EquipmentDialog bagDialog;
 	public EnhanceDialog castleDialog;
 	public UpgradeDialog statusDialog;
@@ -157,12 +157,12 @@ public class MainActivity extends BaseActivity {
 	public ArenaDialog arenaDialog;
 	public BattleDialog newsDialog;
 	public InfoDialog missionDialog;
-	final TimerTask refreshTask = new MainHeartbeatTask(this);
+	final TimerTask heartbeatTask = new MainHeartbeatTask(this);
 	public static Timer gameTimer;
-	Runnable refreshRunnable = new MainCoreInitTask(this);
+	Runnable consumableRefresh = new MainCoreInitTask(this);
 	int counter = 0;
-	Runnable delayRunnable = new MainLoadTask(this);
-	boolean paused = false;
+	Runnable loadPlayerTask = new MainLoadTask(this);
+	boolean heartbeatScheduled = false;
 
 	public GameStorage gameStorage;
 	AssetFileDescriptor bgmAssetFd;
@@ -176,11 +176,11 @@ public class MainActivity extends BaseActivity {
 		if (GameState.playerData != null) {
 			if (GameState.playerData == null
 					|| GameState.playerData.level <= 1) {
-				waitingForPayment = gameStorage.checkFirstTimeGift();
+				firstTimeGiftDue = gameStorage.checkFirstTimeGift();
 			}
 
 			// 是否需要显示新手礼包提示
-			if (waitingForPayment) {
+			if (firstTimeGiftDue) {
 				Popups.show(new FirstTimeGiftDialog(this));
 			} else {
 				if (GameState.playerData.level < 3) {
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
 				gameTimer.cancel();
 			}
 			gameTimer = new Timer();
-			gameTimer.schedule(updateTask, 1000, 1000);
+			gameTimer.schedule(countdownTask, 1000, 1000);
 			gameLoaded = true;
 		} else {
 			// 没取到角色数据时重新获取
@@ -625,7 +625,7 @@ public class MainActivity extends BaseActivity {
 			if (firstTimeAnimation.isRunning()) {
 				firstTimeAnimation.stop();
 				firstTimeImage.setVisibility(View.GONE);
-				waitingForPayment = false;
+				firstTimeGiftDue = false;
 			}
 		}
 	}
@@ -724,13 +724,13 @@ public class MainActivity extends BaseActivity {
 
 			freeGemsGlow.setBackgroundResource(R.anim.anmi_firsttime);
 			mainLayout.addView(freeGemsGlow, layoutParams);// 两个参数leftMargin,topMargin
-			freeGemsAnimation = (AnimationDrawable) freeGemsGlow
+			freeGemsGlowAnimation = (AnimationDrawable) freeGemsGlow
 					.getBackground();
 		}
 
-		if (freeGemsAnimation != null) {
-			if (!freeGemsAnimation.isRunning()) {
-				freeGemsAnimation.start();
+		if (freeGemsGlowAnimation != null) {
+			if (!freeGemsGlowAnimation.isRunning()) {
+				freeGemsGlowAnimation.start();
 				freeGemsGlow.setVisibility(View.VISIBLE);
 			}
 		}
@@ -738,11 +738,11 @@ public class MainActivity extends BaseActivity {
 
 	/** 隐藏发光效果 */
 	public final void hideFreeGemsGlow() {
-		if (freeGemsAnimation != null) {
-			if (freeGemsAnimation.isRunning()) {
+		if (freeGemsGlowAnimation != null) {
+			if (freeGemsGlowAnimation.isRunning()) {
 				if (freeGemsGlow != null)
 					freeGemsGlow.setVisibility(View.GONE);
-				freeGemsAnimation.stop();
+				freeGemsGlowAnimation.stop();
 			}
 		}
 	}
@@ -1169,7 +1169,7 @@ public class MainActivity extends BaseActivity {
 		if (GameState.hasNewMessage) {
 			sendDelayedMessage(5);
 		}
-		if (GameState.hasNewMission && !waitingForPayment) {
+		if (GameState.hasNewMission && !firstTimeGiftDue) {
 			sendDelayedMessage(6);
 		}
 					
@@ -1221,9 +1221,9 @@ public class MainActivity extends BaseActivity {
 
 	/** 显示游戏时间 */
 	public final void showConsumTime() {
-		if (consumTimeView == null)
-			consumTimeView = new ConsumableManager(consumTimeLayout);
-		consumTimeView.refresh();
+		if (consumableManager == null)
+			consumableManager = new ConsumableManager(consumTimeLayout);
+		consumableManager.refresh();
 	}
 	
 	public final void refreshStatusDialog() {

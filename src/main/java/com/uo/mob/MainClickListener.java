@@ -75,9 +75,9 @@ final class MainClickListener extends com.uo.base.ClickCallback {
                 this.activity.showSettingDialog();
                 break;
             case R.id.main_mission_btn:
-                // The hint hides when waitingForPayment is set or the level is below 3; the dialog
+                // The hint hides when firstTimeGiftDue is set or the level is below 3; the dialog
                 // opens either way.
-                if (this.activity.waitingForPayment || GameState.playerData.level < 3) {
+                if (this.activity.firstTimeGiftDue || GameState.playerData.level < 3) {
                     this.activity.hideFirstTimeHint();
                 }
                 MainActivity.hideNewMission(this.activity);

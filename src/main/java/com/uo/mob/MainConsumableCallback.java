@@ -54,11 +54,11 @@ final class MainConsumableCallback extends com.uo.base.network.NetworkChecker {
                 }
             }
         }
-        this.activity.handler.post(this.activity.refreshRunnable);
+        this.activity.handler.post(this.activity.consumableRefresh);
         // Start the refresh timer only once
-        if (!(ConsumableManager.isEmpty() || this.activity.paused)) {
-            MainActivity.gameTimer.schedule(this.activity.refreshTask, 1000, 1000);
-            this.activity.paused = true;
+        if (!(ConsumableManager.isEmpty() || this.activity.heartbeatScheduled)) {
+            MainActivity.gameTimer.schedule(this.activity.heartbeatTask, 1000, 1000);
+            this.activity.heartbeatScheduled = true;
         }
     }
 }

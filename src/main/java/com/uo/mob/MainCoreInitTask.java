@@ -12,9 +12,9 @@ final class MainCoreInitTask implements Runnable {
     @Override
     public final void run() {
         // The manager is created once and reused; every run refreshes it.
-        if (this.activity.consumTimeView == null) {
-            this.activity.consumTimeView = new ConsumableManager(this.activity.consumTimeLayout);
+        if (this.activity.consumableManager == null) {
+            this.activity.consumableManager = new ConsumableManager(this.activity.consumTimeLayout);
         }
-        this.activity.consumTimeView.refresh();
+        this.activity.consumableManager.refresh();
     }
 }

@@ -11,7 +11,7 @@ final class MainRetryConnect implements DialogCallback {
 
     @Override
     public final void onConfirm() {
-        // Reruns delayRunnable two seconds after the user confirms the error dialog.
-        this.callback.activity.handler.postDelayed(this.callback.activity.delayRunnable, 2000);
+        // Reruns loadPlayerTask two seconds after the user confirms the error dialog.
+        this.callback.activity.handler.postDelayed(this.callback.activity.loadPlayerTask, 2000);
     }
 }

@@ -41,13 +41,11 @@ final class MainConsumableCallback extends com.uo.base.network.NetworkChecker {
                         // A malformed entry is logged and skipped; the remaining entries still
                         // load.
                         JSONObject consum = usingConsums.getJSONObject(i);
-                        // Range serves as a pair here: minValue holds the id and maxValue the
-                        // time.
                         Range range = new Range();
-                        range.minValue = consum.getInt("id");
-                        range.maxValue = consum.getInt("time");
-                        ConsumableManager.consumableIds.add(Integer.valueOf(range.minValue));
-                        ConsumableManager.consumableMap.put(Integer.valueOf(range.minValue), range);
+                        range.itemId = consum.getInt("id");
+                        range.secondsLeft = consum.getInt("time");
+                        ConsumableManager.consumableIds.add(Integer.valueOf(range.itemId));
+                        ConsumableManager.consumableMap.put(Integer.valueOf(range.itemId), range);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

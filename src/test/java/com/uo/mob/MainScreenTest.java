@@ -94,7 +94,7 @@ public class MainScreenTest extends AppTest {
         server.consumablesInUse.put(4, System.currentTimeMillis() + 100000);
         MainActivity main = main();
         assertEquals(2, main.consumTimeLayout.getChildCount());
-        ((Range) ConsumableManager.consumableMap.get(4)).maxValue = 1;
+        ((Range) ConsumableManager.consumableMap.get(4)).secondsLeft = 1;
         waitForTimer();
         assertEquals(1, main.consumTimeLayout.getChildCount());
         assertTrue(((TextView) main.consumTimeLayout.getChildAt(0)).getText().toString().startsWith("Attack Potion 1:"));

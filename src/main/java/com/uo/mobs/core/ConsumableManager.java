@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The consumables in use: their ids, and by id a Range whose minValue is the id and maxValue the
- * seconds left. Shows each with its icon, name and time left.
+ * The consumables in use: their ids, and by id a Range with the id and the seconds left. Shows each with its icon, name and time left.
  */
 public final class ConsumableManager {
     public static ArrayList consumableIds;
@@ -37,8 +36,8 @@ public final class ConsumableManager {
         }
         for (Object id : new ArrayList(consumableIds)) {
             Range range = (Range) consumableMap.get(id);
-            range.maxValue--;
-            if (range.maxValue <= 0) {
+            range.secondsLeft--;
+            if (range.secondsLeft <= 0) {
                 consumableIds = ListUtil.removeValue(consumableIds, (Integer) id);
                 consumableMap.remove(id);
             }
@@ -59,7 +58,7 @@ public final class ConsumableManager {
             TextView row = new TextView(layout.getContext());
             row.setCompoundDrawablesWithIntrinsicBounds(item.iconRes, 0, 0, 0);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setText(item.name + " " + TimeFormatter.format(range.maxValue));
+            row.setText(item.name + " " + TimeFormatter.format(range.secondsLeft));
             layout.addView(row);
         }
     }

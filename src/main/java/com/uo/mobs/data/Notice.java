@@ -1,12 +1,12 @@
 package com.uo.mobs.data;
 
 /**
- * startTime and endTime are ints with no ordering check between them.
+ * One of the player's messages; its type picks the buttons it shows.
  */
 public final class Notice {
     public int noticeId;
     public String title;
     public String body;
     public int startTime;
-    public int endTime;
+    public int type;
 }

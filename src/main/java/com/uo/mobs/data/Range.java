@@ -1,9 +1,9 @@
 package com.uo.mobs.data;
 
 /**
- * Nothing enforces minValue <= maxValue, so callers must order the bounds themselves.
+ * A consumable in use: its item id and the seconds it has left.
  */
 public final class Range {
-    public int minValue;
-    public int maxValue;
+    public int itemId;
+    public int secondsLeft;
 }

@@ -1,14 +1,15 @@
 package com.uo.mobs.data;
 
 /**
- * Plain holder; nothing keeps minAmount <= maxAmount or chance within a range.
+ * One harbor entry: its owner's avatar picture, name, attack and defence, the coin cost of attacking it
+ * and its stage.
  */
 public final class Reward {
-    public int tier;
-    public int minAmount;
-    public String text;
-    public int maxAmount;
-    public int chance;
-    public int bonus;
-    public int count;
+    public int avatar;
+    public int stage;
+    public String name;
+    public int ownerId;
+    public int defense;
+    public int cost;
+    public int attack;
 }

@@ -1,9 +1,9 @@
 package com.uo.mobs.data;
 
 /**
- * Plain holder; width and height are not checked for negative values.
+ * One reward of a notice's entry: its icon and count.
  */
 public final class Size {
-    public int width;
-    public int height;
+    public int iconRes;
+    public int count;
 }

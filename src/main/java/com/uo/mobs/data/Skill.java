@@ -1,12 +1,13 @@
 package com.uo.mobs.data;
 
 /**
- * Plain holder; nothing checks cost, maxLevel or unlockLevel for sign or order.
+ * Another player, as a row of the castle, the arena or the friends: how a duel with them is paid (1 coins,
+ * 2 gems) and its price.
  */
 public final class Skill {
-    public int skillId;
-    public int cost;
-    public int maxLevel;
+    public int playerId;
+    public int payType;
+    public int price;
     public String name;
-    public int unlockLevel;
+    public int level;
 }

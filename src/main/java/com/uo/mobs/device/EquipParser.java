@@ -77,8 +77,8 @@ public final class EquipParser {
             JSONArray items = entry.optJSONArray("items");
             for (int j = 0; items != null && j < items.length(); j++) {
                 Size size = new Size();
-                size.width = rewardIcon(items.optJSONObject(j).optString("icon"));
-                size.height = items.optJSONObject(j).optInt("count");
+                size.iconRes = rewardIcon(items.optJSONObject(j).optString("icon"));
+                size.count = items.optJSONObject(j).optInt("count");
                 category.items.add(size);
             }
             section.entries.add(category);
@@ -145,10 +145,7 @@ public final class EquipParser {
         GameState.gemPacks = packs;
     }
 
-    /**
-     * The harbor's entries: tier the avatar, text the name, count the attack, chance the defence, bonus
-     * the coin cost, minAmount the stage, maxAmount the owner's id. Null for null.
-     */
+    /** The harbor's entries; null for null. */
     public static ArrayList parseHarborEntries(JSONArray array) {
         if (array == null) {
             return null;
@@ -157,13 +154,13 @@ public final class EquipParser {
         for (int i = 0; i < array.length(); i++) {
             JSONObject e = array.optJSONObject(i);
             Reward entry = new Reward();
-            entry.tier = avatar(e.optInt("avatar"));
-            entry.text = e.optString("name");
-            entry.count = e.optInt("attack");
-            entry.chance = e.optInt("defense");
-            entry.bonus = e.optInt("cost");
-            entry.minAmount = e.optInt("stage");
-            entry.maxAmount = e.optInt("ownerId");
+            entry.avatar = avatar(e.optInt("avatar"));
+            entry.name = e.optString("name");
+            entry.attack = e.optInt("attack");
+            entry.defense = e.optInt("defense");
+            entry.cost = e.optInt("cost");
+            entry.stage = e.optInt("stage");
+            entry.ownerId = e.optInt("ownerId");
             entries.add(entry);
         }
         return entries;

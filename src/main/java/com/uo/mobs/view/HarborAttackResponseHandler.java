@@ -59,7 +59,7 @@ final class HarborAttackResponseHandler extends BaseRequest {
 					GameState.attackRounds--;
 
 					MainActivity.instance.gameStorage.saveTimerState();
-					GameState.playerData.coins -= confirmView.harborData.bonus;
+					GameState.playerData.coins -= confirmView.harborData.cost;
 				}
 			} catch (JSONException e) {
 				GameState.requestIdle = true;

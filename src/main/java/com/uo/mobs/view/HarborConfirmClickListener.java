@@ -29,7 +29,7 @@ final class HarborConfirmClickListener extends ClickCallback {
 								confirmView));
 				dismissOnClick = false;
 			}
-			else if (GameState.playerData.coins < confirmView.harborData.bonus){
+			else if (GameState.playerData.coins < confirmView.harborData.cost){
 				dismissOnClick = false;
 				new GemlessRechargeDialog(R.string.confirm_coinless_buy, confirmView.getContext());
 			}
@@ -39,8 +39,8 @@ final class HarborConfirmClickListener extends ClickCallback {
 				// it is set true again.
 				GameState.requestIdle = false;
 				ApiClient.getInstance()
-						.harborAttack(confirmView.harborData.minAmount,
-								confirmView.harborData.maxAmount,
+						.harborAttack(confirmView.harborData.stage,
+								confirmView.harborData.ownerId,
 								new HarborAttackResponseHandler(confirmView));
 			}
 		}

@@ -14,8 +14,8 @@ import com.uo.mobs.data.Reward;
 import com.uo.mobs.device.Popups;
 
 /**
- * Popup confirming an attack on one harbor entry. It shows itself on construction, and bonus is
- * the coin cost checked and charged by the attack handlers.
+ * Popup confirming an attack on one harbor entry. It shows itself on construction, and the entry's
+ * cost is checked and charged by the attack handlers.
  */
 public final class HarborConfirmView extends RelativeLayout {
 	ImageView avatarView;
@@ -41,13 +41,11 @@ public final class HarborConfirmView extends RelativeLayout {
 		cancelButton = (Button) findViewById(R.id.cancel_btn);
 
 		harborData = child;
-		// tier is used as a drawable resource id. count, chance and bonus fill the attack, defense
-		// and coin fields.
-		avatarView.setImageResource(harborData.tier);
-		nameView.setText(harborData.text);
-		atkView.setText(String.valueOf(harborData.count));
-		defView.setText(String.valueOf(harborData.chance));
-		coinView.setText(String.valueOf(harborData.bonus));
+		avatarView.setImageResource(harborData.avatar);
+		nameView.setText(harborData.name);
+		atkView.setText(String.valueOf(harborData.attack));
+		defView.setText(String.valueOf(harborData.defense));
+		coinView.setText(String.valueOf(harborData.cost));
 
 		// Focus lets this view receive the back key in onKeyDown.
 		requestFocus();

@@ -17,8 +17,6 @@ import org.json.JSONObject;
 
 /**
  * Players to duel, as UserItemView rows: kind "defense" (the castle), "attack" (the arena) or "friend".
- * A row's Skill holds the player: skillId the id, name, unlockLevel the level, cost how a duel is paid
- * (1 coins, 2 gems) and maxLevel its price.
  */
 public final class HarborFragment extends LinearLayout {
     /** The duel asked for: payType 1 coins, 2 gems, and its cost. */
@@ -51,11 +49,11 @@ public final class HarborFragment extends LinearLayout {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject p = array.optJSONObject(i);
                     Skill player = new Skill();
-                    player.skillId = p.optInt("id");
+                    player.playerId = p.optInt("id");
                     player.name = p.optString("name");
-                    player.unlockLevel = p.optInt("level");
-                    player.cost = p.optInt("payType", 1);
-                    player.maxLevel = p.optInt("cost");
+                    player.level = p.optInt("level");
+                    player.payType = p.optInt("payType", 1);
+                    player.price = p.optInt("cost");
                     players.add(player);
                     addView(new UserItemView(getContext(), player));
                 }

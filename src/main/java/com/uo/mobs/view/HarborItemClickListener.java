@@ -17,18 +17,18 @@ final class HarborItemClickListener extends ClickCallback {
 
 	@Override
 	public final void onClick(View view) {
-		if (itemView.harborData.maxAmount == GameState.playerId) {
+		if (itemView.harborData.ownerId == GameState.playerId) {
 			Popups.showMessage(R.string.stip_not_duel_self, itemView.getContext());
 			dismissOnClick = false;
 		} else {
-			// Only entries whose minAmount is harborStage or harborStage + 1 can be attacked.
-			// For example, with harborStage 3, minAmount 3 or 4 passes, while 2 and 5 are
+			// Only entries whose stage is harborStage or harborStage + 1 can be attacked.
+			// For example, with harborStage 3, stage 3 or 4 passes, while 2 and 5 are
 			// rejected.
-			if (itemView.harborData.minAmount < GameState.harborStage) {
+			if (itemView.harborData.stage < GameState.harborStage) {
 				Popups.showMessage(R.string.harbor_attack_pre_error, itemView.getContext());
 				return;
 			}
-			if (itemView.harborData.minAmount > GameState.harborStage + 1) {
+			if (itemView.harborData.stage > GameState.harborStage + 1) {
 				Popups.showMessage(R.string.harbor_attack_next_error, itemView.getContext());
 				return;
 			}

@@ -35,11 +35,11 @@ public final class HarborItemView extends RelativeLayout {
 	}
 
 	private void bindData() {
-		avatarView.setImageResource(harborData.tier);
-		nameView.setText(harborData.text);
-		// maxAmount equal to playerId marks the player's own entry. It gets its own
+		avatarView.setImageResource(harborData.avatar);
+		nameView.setText(harborData.name);
+		// ownerId equal to playerId marks the player's own entry. It gets its own
 		// background, and the click listener refuses to attack it.
-		if (harborData.maxAmount == GameState.playerId)
+		if (harborData.ownerId == GameState.playerId)
 			backgroundView.setBackgroundResource(R.drawable.harbor_item_mine_bkg);
 		else
 			backgroundView.setBackgroundResource(R.drawable.style_harbor_item_bkg);

@@ -142,8 +142,7 @@ public final class HuodongView extends RelativeLayout {
 				int avatarSpacing = DisplayUtil.dpToPx(getContext(), 47); // 47dp
 				int offsetGradation = DisplayUtil.dpToPx(getContext(), 2); // 2dp
 				int groupSpacing = DisplayUtil.dpToPx(getContext(), 15); // 15dp
-				// Each item adds a 47dp square icon, with width as the drawable resource id, then
-				// a count label built from height.
+				// Each item adds a 47dp square icon, then a count label.
 				if (data.items != null && data.items.size() > 0)
 					for (int j = 0; j < data.items.size(); ++j) {
 						Size size = (Size) data.items.get(j);
@@ -159,7 +158,7 @@ public final class HuodongView extends RelativeLayout {
 							avatarParams.rightMargin = offsetGradation;
 							avatarParams.gravity = Gravity.CENTER_VERTICAL;
 
-							avatarView.setImageResource(size.width);
+							avatarView.setImageResource(size.iconRes);
 							avatarView.setScaleType(ScaleType.FIT_XY);
 							entry.addView(avatarView, avatarParams);
 						}
@@ -167,8 +166,8 @@ public final class HuodongView extends RelativeLayout {
 						// rewarded count view
 						UponTextView countView = new UponTextView(getContext());
 						{
-							// Count label is a fixed prefix followed by height.
-							countView.setText("\ufffd\ufffd" + size.height);
+							// Count label is a fixed prefix followed by the count.
+							countView.setText("\ufffd\ufffd" + size.count);
 							countView.setTextColor(Color.parseColor("#ffeaa1"));
 							countView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 									12);

@@ -10,7 +10,7 @@ import com.uo.mob.GameState;
 import com.uo.mobs.device.Popups;
 
 /**
- * A message's two buttons, by its type (endTime): 3 refuse and accept, 5 to 8 delete and revenge, 2 view.
+ * A message's two buttons, by its type: 3 refuse and accept, 5 to 8 delete and revenge, 2 view.
  */
 final class MessageButtonClickListener extends ClickCallback {
     final MessageItemView view;
@@ -22,7 +22,7 @@ final class MessageButtonClickListener extends ClickCallback {
     @Override
     public void handleClick(View button) {
         boolean first = button == view.button1;
-        switch (view.messageData.endTime) {
+        switch (view.messageData.type) {
         case 3:
             MessageItemView.reply(view, !first);
             break;

@@ -15,7 +15,7 @@ import com.uo.mob.R;
 import com.uo.mobs.data.Notice;
 
 /**
- * One message row. The labels and visibility of its two buttons depend on messageData.endTime.
+ * One message row. The labels and visibility of its two buttons depend on messageData.type.
  */
 public final class MessageItemView extends RelativeLayout {
 	TextView contentView;
@@ -76,10 +76,10 @@ public final class MessageItemView extends RelativeLayout {
 		contentView.setText(Html.fromHtml(data.body));
 		timeView.setText(data.title);
 
-		// endTime picks the buttons. 2 shows only view. 5 to 8 show delete and revenge. 3 shows
+		// type picks the buttons. 2 shows only view. 5 to 8 show delete and revenge. 3 shows
 		// refuse and accept. Anything else hides both, and INVISIBLE keeps their space in the
 		// layout.
-		switch (messageData.endTime) {
+		switch (messageData.type) {
 		case 2:
 			button2.setVisibility(View.INVISIBLE);
 			button1.setVisibility(View.VISIBLE);

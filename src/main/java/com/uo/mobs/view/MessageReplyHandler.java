@@ -25,7 +25,7 @@ final class MessageReplyHandler extends BaseRequest {
             Popups.showMessage(R.string.common_error, view.getContext());
             return;
         }
-        view.messageData.endTime = 0;
+        view.messageData.type = 0;
         view.messageData.title = view.getContext().getString(accept ? R.string.msg_accepted : R.string.msg_refused);
         view.bindMessage(view.messageData);
     }

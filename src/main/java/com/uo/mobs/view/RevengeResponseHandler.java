@@ -32,7 +32,7 @@ final class RevengeResponseHandler extends BaseRequest {
             Popups.showMessage(R.string.stip_level_is_to_low, view.getContext());
         } else if (errorCode == 6) {
             Popups.showMessage(R.string.stip_succ_duel, view.getContext());
-            view.messageData.endTime = 0;
+            view.messageData.type = 0;
             view.bindMessage(view.messageData);
         } else if (errorCode != 0) {
             Popups.showMessage(R.string.common_error, view.getContext());
@@ -41,7 +41,7 @@ final class RevengeResponseHandler extends BaseRequest {
                 AnimationActivity.play(response, 14);
                 GameState.attackRounds--;
                 MainActivity.instance.gameStorage.saveTimerState();
-                view.messageData.endTime = 0;
+                view.messageData.type = 0;
                 view.bindMessage(view.messageData);
                 GameState.requestIdle = false;
             } catch (JSONException e) {

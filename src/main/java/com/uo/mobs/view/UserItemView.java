@@ -16,7 +16,7 @@ import com.uo.mobs.data.Skill;
  */
 public final class UserItemView extends RelativeLayout {
     /**
-     * One row in a user list. The data is a Skill, and its unlockLevel is shown as the level.
+     * One row in a user list. The data is a Skill.
      */
     Skill user;
 
@@ -48,9 +48,9 @@ public final class UserItemView extends RelativeLayout {
 
     private void refresh() {
         userNameView.setText(user.name);
-        userLevelView.setText("LV." + user.unlockLevel);
-        // The button background icon is chosen from the cost value through ResourceTable.
-        buttonBackground.setImageResource(ResourceTable.getIconResource(user.cost));
+        userLevelView.setText("LV." + user.level);
+        // The button background icon is chosen from the pay type through ResourceTable.
+        buttonBackground.setImageResource(ResourceTable.getIconResource(user.payType));
     }
 
     /**

@@ -27,12 +27,12 @@ final class UserVisitClickListener extends ClickCallback {
         }
         HarborFragment fragment = (HarborFragment) parent;
         if (GameState.requestIdle) {
-            fragment.pendingDuel.payType = row.user.cost;
-            fragment.pendingDuel.cost = row.user.maxLevel;
+            fragment.pendingDuel.payType = row.user.payType;
+            fragment.pendingDuel.cost = row.user.price;
             MainActivity.instance.showHelpDialog();
             GameState.requestIdle = false;
-            ApiClient.getInstance().requestDuel(MainActivity.instance.getPlayerId(), row.user.skillId,
-                    row.user.cost, new DuelResponseHandler(fragment));
+            ApiClient.getInstance().requestDuel(MainActivity.instance.getPlayerId(), row.user.playerId,
+                    row.user.payType, new DuelResponseHandler(fragment));
         }
     }
 }

@@ -45,7 +45,7 @@ public final class BattleDialog extends BaseDialog {
                     message.noticeId = m.optInt("id");
                     message.title = m.optString("time");
                     message.body = m.optString("body");
-                    message.endTime = m.optInt("type");
+                    message.type = m.optInt("type");
                     GameState.messageList.add(message);
                     MessageItemView row = new MessageItemView(getContext());
                     row.bindMessage(message);

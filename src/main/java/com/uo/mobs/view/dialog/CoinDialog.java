@@ -60,8 +60,8 @@ public final class CoinDialog extends BaseDialog {
         GameState.harborStage = 0;
         for (int i = 0; GameState.itemList != null && i < GameState.itemList.size(); i++) {
             Reward entry = (Reward) GameState.itemList.get(i);
-            if (entry.maxAmount == GameState.playerId) {
-                GameState.harborStage = entry.minAmount;
+            if (entry.ownerId == GameState.playerId) {
+                GameState.harborStage = entry.stage;
             }
             list.addView(new HarborItemView(getContext(), entry));
         }

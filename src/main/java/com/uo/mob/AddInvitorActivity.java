@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,9 +29,9 @@ public class AddInvitorActivity
    */
   final void returnToMain()
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(getApplicationContext(), MainActivity.class);
-    startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(getApplicationContext(), MainActivity.class);
+    startActivity(intent);
     System.gc();
     finish();
   }
@@ -45,9 +46,9 @@ public class AddInvitorActivity
   protected final void releaseView() {}
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.add_invitor_view);
     // The same span instance highlights characters in both tips.
     ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.parseColor("#ffea00"));
@@ -59,15 +60,15 @@ public class AddInvitorActivity
     this.tip1View = ((TextView)findViewById(R.id.tip_1));
     this.tip2View = ((TextView)findViewById(R.id.tip_2));
     this.handler = new Handler();
-    // Highlights characters 13 to 16; flag 33 is SPAN_EXCLUSIVE_INCLUSIVE. The tip text must be at
-    // least 17 characters long, or setSpan throws.
-    Object localObject = new SpannableString(getResources().getString(R.string.invitor_tip_1));
-    ((SpannableString)localObject).setSpan(highlightSpan, 13, 17, 33);
-    SpannableString localSpannableString = new SpannableString(getResources().getString(R.string.invitor_tip_2, new Object[] { UserInfo.inviteReward }));
+    // Highlights characters 13 to 16. The tip text must be at least 17 characters long, or setSpan
+    // throws.
+    SpannableString tip1 = new SpannableString(getResources().getString(R.string.invitor_tip_1));
+    tip1.setSpan(highlightSpan, 13, 17, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    SpannableString tip2 = new SpannableString(getResources().getString(R.string.invitor_tip_2, UserInfo.inviteReward));
     // Offsets 38 to 41 apply after inviteReward is formatted in, so a reward of different length
     // shifts the highlight; the text must reach 41 characters.
-    localSpannableString.setSpan(highlightSpan, 38, 41, 33);
-    this.tip1View.setText((CharSequence)localObject);
-    this.tip2View.setText(localSpannableString);
+    tip2.setSpan(highlightSpan, 38, 41, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+    this.tip1View.setText(tip1);
+    this.tip2View.setText(tip2);
   }
 }

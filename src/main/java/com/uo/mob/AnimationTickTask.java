@@ -18,14 +18,12 @@ final class AnimationTickTask implements Runnable {
             // Inserting at index 0 keeps the newest line at the top of the list.
             this.activity.messages.add(0, new MessageItem(this.activity, this.activity.step, this.activity.getString(StringResolver.resolve(this.activity.defenseType).intValue(), GameState.defender.name), null));
             this.activity.messageAdapter.notifyDataSetChanged();
-            AnimationActivity animationActivity = this.activity;
-            animationActivity.step = animationActivity.step + 1;
+            this.activity.step++;
             this.activity.handler.postDelayed(this.activity.tickTask, 2000);
         } else if (this.activity.step == 1) {
             this.activity.messages.add(0, new MessageItem(this.activity, this.activity.step, this.activity.getString(StringResolver.resolve(this.activity.attackType).intValue(), GameState.attacker.name), null));
             this.activity.messageAdapter.notifyDataSetChanged();
-            AnimationActivity animationActivity = this.activity;
-            animationActivity.step = animationActivity.step + 1;
+            this.activity.step++;
             this.activity.handler.postDelayed(this.activity.tickTask, 2000);
         } else {
             // No further tickTask is posted, so the sequence ends with one message 0 after 2000

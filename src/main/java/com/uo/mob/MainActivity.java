@@ -33,7 +33,6 @@ import com.alipay.ResultChecker;
 import com.alipay.Rsa;
 import com.flurry.android.FlurryAgent;
 import com.uo.base.ApiClient;
-import com.uo.mob.GameConfig;
 import com.uo.base.ServerInfo;
 import com.uo.mobs.common.EquipStore;
 import com.uo.mobs.core.ConsumableManager;

@@ -1,7 +1,5 @@
 package com.uo.base.network;
 
-import android.os.Handler;
-
 import com.uo.mob.MainActivity;
 import com.uo.mobs.view.DialogCallback;
 
@@ -15,11 +13,9 @@ final class ConnectErrorCallback implements DialogCallback {
 
     @Override
     public final void onConfirm() {
-        Handler handler = MainActivity.instance.handler;
-        long timeout = 1000L;
         // The one-second delay runs retry, which reopens this dialog while offline, forming the
         // retry loop.
-        handler.postDelayed(owner.retryRunnable, timeout);
+        MainActivity.instance.handler.postDelayed(owner.retryRunnable, 1000);
     }
 
 }

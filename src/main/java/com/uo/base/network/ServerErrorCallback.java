@@ -1,7 +1,5 @@
 package com.uo.base.network;
 
-import android.os.Handler;
-
 import com.uo.mob.MainActivity;
 import com.uo.mobs.view.DialogCallback;
 
@@ -15,10 +13,8 @@ final class ServerErrorCallback implements DialogCallback {
 
     @Override
     public final void onConfirm() {
-        Handler localHandler = MainActivity.instance.handler;
-        long timeout = 1000L;
         // Posts the owner's shared retryRunnable on the main activity handler, one second after
         // confirming.
-        localHandler.postDelayed(owner.retryRunnable, timeout);
+        MainActivity.instance.handler.postDelayed(owner.retryRunnable, 1000);
     }
 }

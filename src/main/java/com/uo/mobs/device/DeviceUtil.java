@@ -42,7 +42,7 @@ public final class DeviceUtil {
 
             boolean invalidSerial = false;
             //如果MEI号码无效而且是安卓2.3或更高的版本
-            if (invalidMEI && Integer.parseInt(Build.VERSION.SDK) >= 9) {
+            if (invalidMEI && Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD) {
                 String serial = Build.SERIAL;
                 Log.e("Device", "SERIAL: deviceID: [" + serial + "]");
 

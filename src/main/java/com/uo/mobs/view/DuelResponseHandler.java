@@ -32,19 +32,19 @@ final class DuelResponseHandler extends BaseRequest {
 	@Override
 	public final void onResponse() {
 		if (statusCode == HttpStatus.SC_OK) {
-			boolean went = false;
+			boolean failed = false;
 			if (response != null) {
 				try {
 					switch (response.optInt("errorCode")) {
 					case 1:
 						Popups.showMessage(R.string.common_error,
 								owner.getContext());
-						went = true;
+						failed = true;
 						break;
 					case 2:
 						Popups.showMessage(R.string.stip_duel_time_error,
 								owner.getContext());
-						went = true;
+						failed = true;
 						break;
 					case 3:
 						// payType 1 gets the coin message; any other pay type gets the gem
@@ -55,12 +55,12 @@ final class DuelResponseHandler extends BaseRequest {
 						else
 							Popups.showMessage(R.string.stip_gem_less_for_duel,
 									owner.getContext());
-						went = true;
+						failed = true;
 						break;
 					case 4:
 						Popups.showMessage(R.string.stip_level_is_to_low,
 								owner.getContext());
-						went = true;
+						failed = true;
 						break;
 					case 6:
 						// Cost is deducted only for payType 1 (coins) or 2 (gems). Any other pay
@@ -82,8 +82,8 @@ final class DuelResponseHandler extends BaseRequest {
 						break;
 					}
 
-					// went is set only by error codes 1 to 4.
-					if (went) {
+					// failed is set only by error codes 1 to 4.
+					if (failed) {
 						MainActivity.instance.dismissHelpDialog();
 						owner.reload();
 						GameState.requestIdle = true;

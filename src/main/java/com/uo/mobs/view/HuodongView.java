@@ -67,10 +67,7 @@ public final class HuodongView extends RelativeLayout {
 		bindContent();
 		Popups.show(this);
 
-		// This local shadows the closeListener field. The field still holds the HuodongListener
-		// passed in.
-		HuodongCloseListener closeListener = new HuodongCloseListener(this);
-		closeButton.setOnClickListener(closeListener);
+		closeButton.setOnClickListener(new HuodongCloseListener(this));
 	}
 
 	private void bindContent() {
@@ -103,7 +100,6 @@ public final class HuodongView extends RelativeLayout {
 		else{
 			rewardsLayout.setVisibility(View.VISIBLE);
 			for (int index = 0; index < huodongData.entries.size(); ++index) {
-				LinearLayout layout = rewardsList;
 				// Every entry must be a Category and every item a Size; any other type throws
 				// ClassCastException.
 				Category data = (Category) huodongData.entries.get(index);
@@ -180,7 +176,7 @@ public final class HuodongView extends RelativeLayout {
 							entry.addView(countView, countParams);
 						}
 					}
-				layout.addView(entry);
+				rewardsList.addView(entry);
 			}
 		}
 	}

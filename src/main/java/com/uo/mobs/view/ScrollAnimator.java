@@ -48,9 +48,8 @@ final class ScrollAnimator implements Runnable {
             return;
         }
 
-        Scroller iScroller = scroller;
-        boolean hasMore = iScroller.computeScrollOffset();
-        int x = iScroller.getCurrX();
+        boolean hasMore = scroller.computeScrollOffset();
+        int x = scroller.getCurrX();
         int diff = x - lastX;
 
         int index = scrollView.getChildCount();

@@ -48,8 +48,7 @@ final class UpgradeResultCallback extends BaseRequest {
 
             // Materials are consumed for any 200 response, whatever the result code. The local
             // count drops by the same amount, so 5 held with 5 required leaves 0.
-            clickListener.upgradeView.ownedMaterialCount
-                    = clickListener.upgradeView.ownedMaterialCount - GameConfig.materialsRequired;
+            clickListener.upgradeView.ownedMaterialCount -= GameConfig.materialsRequired;
 
             switch (upgradeResultCode) {
                 case 101: { //upgrade succeed

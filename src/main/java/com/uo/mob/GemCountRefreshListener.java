@@ -4,14 +4,14 @@ final class GemCountRefreshListener implements com.waps.e {
     final MainGemCountListener outer;
     private final int count;
 
-    GemCountRefreshListener(MainGemCountListener mainGemCountListener, int oldgemcount) {
+    GemCountRefreshListener(MainGemCountListener mainGemCountListener, int points) {
         this.outer = mainGemCountListener;
-        this.count = oldgemcount;
+        this.count = points;
     }
 
     @Override
-    public final void a(int gemcount) {
-        // Credits the count captured earlier, not the gemcount passed to this callback.
+    public final void a(int pointsLeft) {
+        // Credits the count captured earlier, not the points left passed to this callback.
         com.uo.base.ApiClient.getInstance().addGems(this.count, new GemRewardCallback(this, this.count));
     }
 }

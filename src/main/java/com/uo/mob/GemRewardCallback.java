@@ -4,9 +4,9 @@ final class GemRewardCallback extends com.uo.base.BaseRequest {
     final GemCountRefreshListener outer;
     private final int count;
 
-    GemRewardCallback(GemCountRefreshListener gemCountListener, int oldgemcount) {
+    GemRewardCallback(GemCountRefreshListener gemCountListener, int points) {
         this.outer = gemCountListener;
-        this.count = oldgemcount;
+        this.count = points;
     }
 
     @Override

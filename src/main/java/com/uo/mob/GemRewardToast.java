@@ -4,9 +4,9 @@ final class GemRewardToast implements Runnable {
     final GemRewardCallback callback;
     private final int count;
 
-    GemRewardToast(GemRewardCallback gemRewardCallback, int oldgemcount) {
+    GemRewardToast(GemRewardCallback gemRewardCallback, int points) {
         this.callback = gemRewardCallback;
-        this.count = oldgemcount;
+        this.count = points;
     }
 
     @Override

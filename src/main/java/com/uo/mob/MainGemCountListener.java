@@ -10,13 +10,13 @@ final class MainGemCountListener implements com.waps.e {
     }
 
     @Override
-    public final void a(int oldgemcount) {
+    public final void a(int points) {
         if (GameState.verboseLog) {
-            Log.i("gemCount", new StringBuilder("oldGemCount ").append(oldgemcount).toString());
+            Log.i("gemCount", "oldGemCount " + points);
         }
         // Only a positive count continues; the new listener carries that count forward.
-        if (oldgemcount > 0) {
-            com.waps.a.a(this.activity).b(oldgemcount, new GemCountRefreshListener(this, oldgemcount));
+        if (points > 0) {
+            com.waps.a.a(this.activity).b(points, new GemCountRefreshListener(this, points));
         }
     }
 }
